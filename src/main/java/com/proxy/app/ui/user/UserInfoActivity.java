@@ -1,0 +1,25 @@
+package com.proxy.app.ui.user;
+
+import com.jet.labs.vpn.R;
+import com.ng.vpn.BaseActivity;
+
+/**
+ * This screen supplies only a layout and a title, and loadData loads nothing.
+ */
+public class UserInfoActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_account;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.account_activity_title;
+    }
+}
