@@ -98,7 +98,7 @@ public class DecelerateSmoothScroller extends RecyclerView.n {
         // means "snap to any".
         final int horizontalPreference = vector == null || vector.x == 0.0F ? 0 : (vector.x > 0.0F ? 1 : -1);
         final int verticalPreference = vector == null || vector.y == 0.0F ? 0 : (vector.y > 0.0F ? 1 : -1);
-        final RecyclerView.q layoutManager = this.j;
+        final RecyclerView.LayoutManager layoutManager = this.j;
         int dx = 0;
         if (layoutManager != null && layoutManager.h()) {
             final ViewGroup.MarginLayoutParams params = (RecyclerView.x) targetView.getLayoutParams();

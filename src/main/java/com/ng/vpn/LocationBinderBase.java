@@ -24,8 +24,9 @@ public abstract class LocationBinderBase extends BaseBinder implements LocationL
 
     Location p0 = ParcelUtils.readParcelable(data, Location.CREATOR);
     synchronized ((LocationBinder) this) {
-      throw null;
+      onLocationChanged(p0);
     }
+    return true;
   }
 
 }

@@ -1,6 +1,9 @@
 package com.ng.vpn;
 
+import android.location.Location;
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 /**
  * Wraps the given binder under the location listener interface descriptor.
@@ -8,5 +11,13 @@ import android.os.IBinder;
 public final class LocationListenerStub extends BinderProxy implements LocationListener {
     public LocationListenerStub(IBinder proxy) {
         super(proxy, "com.google.android.gms.location.ILocationListener");
+    }
+
+    /** Sends location to the remote listener as call 1. */
+    @Override
+    public void onLocationChanged(Location location) throws RemoteException {
+        Parcel data = obtainData();
+        ParcelUtils.writeParcelable(data, location);
+        transactOneway(1, data);
     }
 }

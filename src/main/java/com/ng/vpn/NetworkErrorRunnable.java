@@ -18,7 +18,7 @@ public final class NetworkErrorRunnable implements Runnable {
     public final void run() {
         // Resets the connect state to 0 first. The toast requires a Looper thread, such as the
         // main thread.
-        activity.updateConnectState(0);
+        activity.setVpnState(0);
         Toast.makeText(activity, R.string.app_vpn_netowrk_error, Toast.LENGTH_LONG).show();
     }
 }

@@ -128,9 +128,9 @@ public final class NotificationHelper {
             }
         };
 
-        new CallableObservable(supplier)
-                .subscribeOn(TaskSchedulers.background)
-                .observeOn(MainThreadScheduler.get())
+        new ObservableChain<>(supplier)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new NotificationPoster(context), NotificationErrorHandler.INSTANCE, EmptyCallbacks.EMPTY_ACTION, EmptyCallbacks.EMPTY_CONSUMER);
     }
 

@@ -23,11 +23,11 @@ public final class SplashRunnable implements Runnable {
         } else {
             // Initialization runs on its own thread while the progress animates.
             new Thread(new SplashInitRunnable(activity)).start();
-            int measuredWidth = activity.progressView.getMeasuredWidth();
+            int measuredWidth = activity.maskView.getMeasuredWidth();
             AppUtils.getConfigLong("app.splash.time", TimeUnit.SECONDS.toMillis(10L)).longValue();
             // Progress always spans 3000 ms. The measured width is 0 if the view has not been
             // measured yet.
-            activity.startProgress(3000L, measuredWidth);
+            activity.startSlideAnimation(3000L, measuredWidth);
         }
     }
 }

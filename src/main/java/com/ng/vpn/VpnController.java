@@ -216,7 +216,7 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
         if (VpnStatus.a != ConnectionStatus.LEVEL_AUTH_FAILED && VpnStatus.a != ConnectionStatus.LEVEL_NOTCONNECTED
                 && profile.getUUIDString().equals(VpnStatus.y)) {
             VpnStatus.t(this);
-            NotificationHelper.cancelNotification(context);
+            NotificationHelper.showStoppedNotification(context);
 
             try {
                 VpnStatus.i("DISCONNECTED", "open vpn disconnected!");
@@ -286,7 +286,7 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
                 handler.post(new ConnectStartRunnable(this));
             }
 
-            NotificationHelper.showNotification(AppUtils.appContext);
+            NotificationHelper.showConnectingNotification(AppUtils.appContext);
 
             ServerInfo newServer = ServerManager.instance.getSelectedServer();
 
@@ -310,18 +310,18 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
     public void p(long in, long out, long diffIn, long diffOut) {
         // When not connected, the notification is removed and no stats are shown.
         if (!VpnStatus.s()) {
-            NotificationHelper.cancelNotification(AppUtils.appContext);
+            NotificationHelper.showStoppedNotification(AppUtils.appContext);
             return;
         }
 
         String netstat = String.format(
                 context.getString(R.string.statusline_bytecount),
-                OpenVPNService.j0(in, false, context.getResources()),
-                OpenVPNService.j0(diffIn / 2, true, context.getResources()),
-                OpenVPNService.j0(out, false, context.getResources()),
-                OpenVPNService.j0(diffOut / 2, true, context.getResources()));
+                OpenVPNService.humanReadableByteCount(in, false, context.getResources()),
+                OpenVPNService.humanReadableByteCount(diffIn / 2, true, context.getResources()),
+                OpenVPNService.humanReadableByteCount(out, false, context.getResources()),
+                OpenVPNService.humanReadableByteCount(diffOut / 2, true, context.getResources()));
 
-        NotificationHelper.updateNotification(context, netstat);
+        NotificationHelper.showSpeedNotification(context, netstat);
         if (callback != null) {
             if (speedBaseTime == 0) {
                 speedBaseTime = System.currentTimeMillis() / 100; // base time in units
@@ -330,8 +330,8 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
 
             Resources res = callback.getContext().getResources();
             String rateUpload = context.getString(R.string.speed_info);
-            String inSpeed = String.format(rateUpload, OpenVPNService.j0(diffIn / 2, true, res));
-            String outSpeed = String.format(rateUpload, OpenVPNService.j0(diffOut / 2, true, res));
+            String inSpeed = String.format(rateUpload, OpenVPNService.humanReadableByteCount(diffIn / 2, true, res));
+            String outSpeed = String.format(rateUpload, OpenVPNService.humanReadableByteCount(diffOut / 2, true, res));
 
             handler.post(() -> {
                 // This is checked again because unbind may clear callback before the runnable

@@ -13,7 +13,7 @@ public class BootReceiver extends BroadcastReceiver {
         try {
             // Any Throwable is only logged, so a failed service start never crashes the boot
             // broadcast.
-            ColorResolver.startNotifyService(context.getApplicationContext(),
+            ColorResolver.startService(context.getApplicationContext(),
                     new Intent(context.getApplicationContext(), NotifyService.class));
         } catch (Throwable e) {
             e.printStackTrace();

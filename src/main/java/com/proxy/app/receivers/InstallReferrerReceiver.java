@@ -110,11 +110,11 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             long appDownloadTime = details.extras.getLong("install_begin_timestamp_seconds");
             referrerUrl += "&installSeconds=" + appDownloadTime;
             Log.w(logTag, "msg: " + referrerUrl);
-            AppUtils.saveValue("app.install.referer", referrerUrl);
+            AppUtils.putPreference("app.install.referer", referrerUrl);
             onReferrerHandled();
         } catch (Exception exception) {
             // Any failure while reading details stores this flag instead of the referrer string.
-            AppUtils.saveValue("app.install.flag", Boolean.TRUE);
+            AppUtils.putPreference("app.install.flag", Boolean.TRUE);
             exception.printStackTrace();
         }
     }

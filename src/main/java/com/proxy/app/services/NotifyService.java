@@ -28,7 +28,7 @@ public final class NotifyService extends Service {
         super.onCreate();
         try {
             // Both branches enter the foreground in onCreate; an exception here is only logged.
-            if (AppStatus.isNotifyEnabled()) {
+            if (AppStatus.isStatusEnabled()) {
                 NotificationHelper.createNotificationChannel2(getApplicationContext(), null);
                 String title = String.format(getString(R.string.notify_is_off_title), getString(R.string.app));
                 String content = getString(R.string.notify_is_off_content);

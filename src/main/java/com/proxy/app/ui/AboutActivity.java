@@ -71,6 +71,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        AppUtils.startActivity(this, PrivatePolicyActivity.class);
+        AppUtils.launchActivity(this, PrivatePolicyActivity.class);
     }
 }

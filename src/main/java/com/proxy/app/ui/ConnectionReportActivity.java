@@ -90,7 +90,7 @@ public class ConnectionReportActivity extends BaseActivity {
             long currentRx = AppUtils.getRxBytes() - startRxBytes;
             long currentTx = AppUtils.getTxBytes() - startTxBytes;
             updateTrafficText(currentRx, currentTx);
-            long startTime = AppUtils.getValue("app.vpn.start.time", 0L);
+            long startTime = AppUtils.getPreference("app.vpn.start.time", 0L);
             // The start time must come from elapsedRealtime too; if none is stored, 0 makes this
             // the time since boot.
             long durationTime = SystemClock.elapsedRealtime() - startTime;
@@ -151,15 +151,15 @@ public class ConnectionReportActivity extends BaseActivity {
         AppState.instance.reportShown = false;
         AppState.instance.vpnActive = false;
 
-        ServerInfo server = ServerManager.manager.getSelectedServer();
+        ServerInfo server = ServerManager.instance.getSelectedServer();
         if (server != null) {
             PicassoRequest requestCreator = Picasso.get()
                     .load(server.getFlagUrl());
             requestCreator.placeholder(R.drawable.ic_default_server);
             requestCreator.into(ivCountryFlag, null);
-            String countryName = ServerManager.manager.getCountryName(server.country);
+            String countryName = ServerManager.instance.getCountryName(server.country);
             tvCountryName.setText(countryName);
-            boolean display = AppUtils.getValue("app.cfg.is.disp.ip", false);
+            boolean display = AppUtils.getPreference("app.cfg.is.disp.ip", false);
             if (display) {
                 tvServerIp.setText(server.ip);
             } else {
@@ -181,15 +181,15 @@ public class ConnectionReportActivity extends BaseActivity {
             long rxData = rxBytes - startRxBytes;
             long newTxBytes = AppUtils.getTxBytes();
             long txData = newTxBytes - startTxBytes;
-            AppUtils.saveValue("app.total.tx", txData);
-            AppUtils.saveValue("app.total.rx", rxData);
-            long startTime = AppUtils.getValue("app.vpn.start.time", 0l);
+            AppUtils.putPreference("app.total.tx", txData);
+            AppUtils.putPreference("app.total.rx", rxData);
+            long startTime = AppUtils.getPreference("app.vpn.start.time", 0l);
             long endTimeMs = SystemClock.elapsedRealtime();
             long connectDuration = endTimeMs - startTime;
-            AppUtils.saveValue("app.vpn.last.time", connectDuration);
+            AppUtils.putPreference("app.vpn.last.time", connectDuration);
         } else {
-            long down = AppUtils.getValue("app.today.rx.data", 0l);
-            long up = AppUtils.getValue("app.total.tx", 0l);
+            long down = AppUtils.getPreference("app.total.rx", 0l);
+            long up = AppUtils.getPreference("app.total.tx", 0l);
             updateTrafficText(down, up);
             long connectDuration = AppStatus.getConnectDuration();
             formatConnectTime(connectDuration);
@@ -212,7 +212,7 @@ public class ConnectionReportActivity extends BaseActivity {
         // Zero pop animations mean popping the ad fragment is not animated.
         transaction.popEnterAnim = 0;
         transaction.popExitAnim = 0;
-        transaction.add(R.id.nativeAdLayout, new SmallNativeAdFragment("AD_SMALL_OTHERS"));
+        transaction.addFragment(R.id.nativeAdLayout, new SmallNativeAdFragment("AD_SMALL_OTHERS"));
         transaction.commit();
     }
 

@@ -51,7 +51,7 @@ public class RateAppActivity extends BaseActivity implements View.OnClickListene
         boolean isRated = AppStatus.isRated();
         if (!isRated) {
             long currentTime = System.currentTimeMillis();
-            long oldTime = AppUtils.getValue("app.first.used.time", currentTime);
+            long oldTime = AppUtils.getPreference("app.first.used.time", currentTime);
             long deltaMs = currentTime - oldTime;
             // A clock set backwards gives a negative delta, clamped to 0.
             if (deltaMs <= 0L) {
@@ -59,7 +59,7 @@ public class RateAppActivity extends BaseActivity implements View.OnClickListene
             }
             long days = TimeUnit.MILLISECONDS.toDays(deltaMs);
             if (days >= 2) {
-                AppUtils.saveValue("app.first.used.time", System.currentTimeMillis());
+                AppUtils.putPreference("app.first.used.time", System.currentTimeMillis());
                 return true;
             }
         }
@@ -115,7 +115,7 @@ public class RateAppActivity extends BaseActivity implements View.OnClickListene
                 final String AppUrl = getPackageName();
                 AppUtils.openAppStore(this, AppUrl);
                 // Marked as rated once the store is opened, whether or not a rating is left.
-                AppUtils.saveValue("app.rate", Boolean.TRUE);
+                AppUtils.putPreference("app.rate", Boolean.TRUE);
                 finish();
                 break;
             case R.id.feedback_btn:

@@ -37,7 +37,6 @@ public class SingleRoundDialog extends BaseDialog implements View.OnClickListene
     public TextView actionCancelBtn;
     @BindView(R.id.action_ok_btn)
     public TextView actionOkBtn;
-    public String title;
 
     @Override
     public void onClick(View view) {

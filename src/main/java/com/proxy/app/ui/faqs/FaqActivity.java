@@ -63,7 +63,4 @@ public final class FaqActivity extends BaseActivity {
 
         ButterKnife.bind(this);
     }
-
-    @Override public void initData() {
-    }
 }

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import com.jet.labs.vpn.R;
 import com.ng.vpn.BaseActivity;
 import com.ng.vpn.EventBus;
-import com.ng.vpn.Functions;
+import com.ng.vpn.EmptyCallbacks;
 import com.ng.vpn.FragmentManagerCompat;
 import com.ng.vpn.FragmentTransactionBuilder;
 import com.ng.vpn.IpInfoConsumer;
 import com.ng.vpn.IpInfoErrorConsumer;
-import com.ng.vpn.IpInfoRepository;
+import com.ng.vpn.IpInfoService;
 import com.ng.vpn.SchedulerProvider;
 import com.ng.vpn.Subscription;
 import com.proxy.app.ui.ads.SmallNativeAdFragment;
@@ -86,10 +86,10 @@ public class LocalActivity extends BaseActivity {
 
         // The request runs on the io scheduler. Results and errors go to consumers holding this
         // activity, and the completion and subscribe callbacks do nothing.
-        subscription = IpInfoRepository.getInstance()
+        subscription = IpInfoService.fetchIpInfo()
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(new IpInfoConsumer(this), new IpInfoErrorConsumer(this),
-                        Functions.emptyAction, Functions.emptyConsumer);
+                        EmptyCallbacks.EMPTY_ACTION, EmptyCallbacks.EMPTY_CONSUMER);
 
         // Hides the loading state after five seconds whatever the request does
         countDownTimer = new CountDownTimer(5000, 1000) {

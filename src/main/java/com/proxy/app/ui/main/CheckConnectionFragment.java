@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jet.labs.vpn.R;
-import com.ng.vpn.Actions;
-import com.ng.vpn.AndroidSchedulers;
+import com.ng.vpn.EmptyCallbacks;
+import com.ng.vpn.SchedulerProvider;
 import com.ng.vpn.BaseFragment;
 import com.ng.vpn.BasePresenter;
 import com.ng.vpn.ConnectionCheckError;
@@ -17,9 +17,8 @@ import com.ng.vpn.ConnectionCheckSuccess;
 import com.ng.vpn.ConnectionPresenter;
 import com.ng.vpn.HttpRequest;
 import com.ng.vpn.ListenerDispatcher;
-import com.ng.vpn.ObservableRequest;
+import com.ng.vpn.ObservableChain;
 import com.ng.vpn.Presenter;
-import com.ng.vpn.ThreadMode;
 import com.ng.vpn.VpnView;
 
 /**
@@ -68,13 +67,13 @@ public class CheckConnectionFragment extends BaseFragment implements VpnView {
                 // Taken before subscribing so the success handler can measure the time from the
                 // tap.
                 long startTime = System.currentTimeMillis();
-                HttpRequest request = new HttpRequest(null, "https://www.google.com", null);
+                HttpRequest request = new HttpRequest(null, System.getProperty("connection.check.url", "https://www.google.com"), null);
                 // The request runs on the IO thread and results arrive on the main thread, where
                 // views may be changed.
-                new ObservableRequest<>(request)
-                        .subscribeOn(ThreadMode.IO)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ConnectionCheckSuccess(this, startTime), new ConnectionCheckError(this), Actions.EMPTY_ACTION, Actions.EMPTY_CONSUMER);
+                new ObservableChain<>(request)
+                        .subscribeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(new ConnectionCheckSuccess(this, startTime), new ConnectionCheckError(this), EmptyCallbacks.EMPTY_ACTION, EmptyCallbacks.EMPTY_CONSUMER);
                 break;
             default:
                 break;

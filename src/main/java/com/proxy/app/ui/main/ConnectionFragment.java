@@ -61,9 +61,9 @@ public class ConnectionFragment extends BaseFragment implements VpnView, View.On
         connectionButton.setOnClickListener(this);
         // With no server selected yet, wait for the "default_server" event; loadServerFlag below
         // returns at once on null.
-        ServerInfo server = ServerManager.INSTANCE.getSelectedServer();
+        ServerInfo server = ServerManager.instance.getSelectedServer();
         if (server == null) {
-            defaultServerSubscription = EventBus.INSTANCE
+            defaultServerSubscription = EventBus.instance
                                                 .subscribe("default_server", new ServerChangeListener(this));
         }
         loadServerFlag(server);
@@ -76,8 +76,8 @@ public class ConnectionFragment extends BaseFragment implements VpnView, View.On
             case 256:
                 // A result code of 0 means no server was chosen.
                 if (resultCode != 0) {
-                    ServerInfo selected = ServerManager.INSTANCE.getSelectedServer();
-                    ServerInfo server = ServerManager.INSTANCE
+                    ServerInfo selected = ServerManager.instance.getSelectedServer();
+                    ServerInfo server = ServerManager.instance
                                                      .getServerById(resultCode);
                     // Choosing the server that is already selected does nothing, so no reconnect
                     // happens.
@@ -87,7 +87,7 @@ public class ConnectionFragment extends BaseFragment implements VpnView, View.On
                     // Update the flag and the stored selection, then connect to the newly chosen
                     // server.
                     loadServerFlag(server);
-                    ServerManager.INSTANCE.setSelectedServer(server);
+                    ServerManager.instance.setSelectedServer(server);
                     getPresenter().connect(server);
                 }
                 break;
@@ -100,7 +100,7 @@ public class ConnectionFragment extends BaseFragment implements VpnView, View.On
                         getPresenter().connect(null);
                     }
                 } else {
-                    LocationConfig config = LocationConfig.Holder.INSTANCE;
+                    LocationConfig config = LocationConfig.instance;
                     config.showAdWithIntervalCapping(getActivity(), "AD_FULL_OTHERS");
                 }
                 break;
@@ -118,7 +118,7 @@ public class ConnectionFragment extends BaseFragment implements VpnView, View.On
     public void onDestroy() {
         super.onDestroy();
         // The subscription is set only when initViews found no selected server.
-        EventBus.INSTANCE.unsubscribe(defaultServerSubscription);
+        EventBus.instance.unsubscribe(defaultServerSubscription);
     }
 
     @OnClick( { R.id.server_region_layout, R.id.proxy_app_layout })
@@ -146,7 +146,7 @@ public class ConnectionFragment extends BaseFragment implements VpnView, View.On
         // Retry the flag when no load has succeeded yet, such as after a failure or a server
         // chosen later.
         if (!flagLoaded) {
-            loadServerFlag(ServerManager.INSTANCE
+            loadServerFlag(ServerManager.instance
                                         .getSelectedServer());
         }
         super.onResume();

@@ -18,17 +18,28 @@ import com.proxy.app.ui.views.ConnectionModeView;
  */
 public class ConnectionModeFragment extends BaseFragment implements VpnView {
 
+    /**
+     * The mode view's listener: it gives the view the fragment whose presenter a tapped mode goes to.
+     */
+    public static class ModeSelectionHandler implements ConnectionModeView.ModeSelectionListener {
+
+        public final ConnectionModeFragment fragment;
+
+        public ModeSelectionHandler(ConnectionModeFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     @BindView(R.id.connectModeView)
     public ConnectionModeView connectionModeView;
 
     @Override
     public void initViews() {
-        // The listener overrides nothing, so selections fall back to the interface's own
-        // behaviour.
-        connectionModeView.setOnModeSelection(new ConnectionModeView.ModeSelectionListener() {});
+        // The view casts its listener to ModeSelectionHandler to reach this fragment.
+        connectionModeView.setOnModeSelection(new ModeSelectionHandler(this));
         // Subscribes to "vpn_state" events on the shared bus, passing this fragment to the
         // listener.
-        EventBus.INSTANCE.subscribe("vpn_state", new ModeStateListener(this));
+        EventBus.instance.subscribe("vpn_state", new ModeStateListener(this));
     }
 
     @Override

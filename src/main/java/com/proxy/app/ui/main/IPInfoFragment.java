@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jet.labs.vpn.R;
-import com.ng.vpn.Actions;
-import com.ng.vpn.AndroidSchedulers;
+import com.ng.vpn.EmptyCallbacks;
+import com.ng.vpn.SchedulerProvider;
 import com.ng.vpn.AppUtils;
 import com.ng.vpn.BaseFragment;
 import com.ng.vpn.BasePresenter;
@@ -63,9 +63,9 @@ public class IPInfoFragment extends BaseFragment implements IpInfoView {
     public void initViews() {
         Handler delayHandler = new Handler();
         // Both subscriptions are kept so onDestroyView can remove them.
-        ipInfoSubscription = EventBus.INSTANCE
+        ipInfoSubscription = EventBus.instance
                                         .subscribe("ip_info", new IpInfoListener(this));
-        vpnStateSubscription = EventBus.INSTANCE
+        vpnStateSubscription = EventBus.instance
                                      .subscribe("vpn_state", new VpnStateListener(this));
         // Fetch once at start; later updates come through the two event listeners.
         loadIpInfo(this);
@@ -74,24 +74,24 @@ public class IPInfoFragment extends BaseFragment implements IpInfoView {
     public void loadIpInfo(IpInfoView ipInfoView) {
         // Results are delivered on the main thread, where the handlers may update the view.
         IpInfoService.fetchIpInfo()
-               .observeOn(AndroidSchedulers.mainThread())
-               .subscribe(new IpInfoSuccessHandler(ipInfoView), new IpInfoErrorHandler(ipInfoView), Actions.EMPTY_ACTION, Actions.EMPTY_CONSUMER);
+               .observeOn(SchedulerProvider.mainThread())
+               .subscribe(new IpInfoSuccessHandler(ipInfoView), new IpInfoErrorHandler(ipInfoView), EmptyCallbacks.EMPTY_ACTION, EmptyCallbacks.EMPTY_CONSUMER);
     }
 
     @Override
     public void onDestroyView() {
         // Unsubscribe before super so no event reaches this fragment while its views are torn
         // down.
-        EventBus.INSTANCE
+        EventBus.instance
                 .unsubscribe(vpnStateSubscription);
-        EventBus.INSTANCE
+        EventBus.instance
                 .unsubscribe(ipInfoSubscription);
         super.onDestroyView();
     }
 
     @OnClick(R.id.ipInfoLayout)
     public void onViewClicked() {
-        AppUtils.openActivity(getContext(), LocalActivity.class);
+        AppUtils.launchActivity(getContext(), LocalActivity.class);
     }
 
     public void showLocation(IpLocation ipLocation) {
@@ -102,7 +102,7 @@ public class IPInfoFragment extends BaseFragment implements IpInfoView {
             }
             Locale.getDefault()
                   .getDisplayCountry();
-            String countryName = ServerManager.INSTANCE
+            String countryName = ServerManager.instance
                                               .getCountryName(ipLocation.country);
             // An unknown country leaves the current text in place.
             if (!TextUtils.isEmpty(countryName)) {

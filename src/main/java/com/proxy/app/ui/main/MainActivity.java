@@ -45,7 +45,10 @@ import com.ng.vpn.TaskSource;
 import com.ng.vpn.VpnView;
 import com.proxy.app.ui.RateAppActivity;
 import com.proxy.app.ui.SplashActivity;
+import com.proxy.app.ui.faqs.FaqActivity;
 import com.proxy.app.ui.locale.LocalActivity;
+import com.proxy.app.ui.settings.SettingsActivity;
+import com.proxy.app.ui.user.UserInfoActivity;
 import com.proxy.app.ui.views.ConnectionButton;
 
 import java.util.Objects;
@@ -137,6 +140,23 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
         return true;
     }
 
+    /**
+     * The drawer's items open the screens nothing else opens; the drawer closes first.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawer.j(Gravity.START);
+        int id = item.getItemId();
+        if (id == R.id.nav_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        } else if (id == R.id.nav_faq) {
+            startActivity(new Intent(this, FaqActivity.class));
+        } else if (id == R.id.nav_account) {
+            startActivity(new Intent(this, UserInfoActivity.class));
+        }
+        return true;
+    }
+
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
@@ -182,8 +202,8 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
             // The flag is cleared before opening the store so it opens once. "app.rate" records
             // that this happened.
             AppState.instance.shouldRate = false;
-            AppUtils.openStore(this, getPackageName());
-            AppUtils.putBoolean("app.rate", true);
+            AppUtils.openAppStore(this, getPackageName());
+            AppUtils.putPreference("app.rate", true);
         }
 
     }
@@ -213,7 +233,7 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
 
         if (((ConnectionPresenter) presenter).isConnected()) {
             state = 1;
-        } else if (AppUtils.getBoolean("app.start.con.vpn", false)) {
+        } else if (AppUtils.getPreference("app.start.con.vpn", false)) {
             state = 2;
             // Throws NullPointerException before the auto-connect tap if AppState.instance is not
             // yet created.
@@ -247,7 +267,7 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
             finish();
         } else {
             if (appState.resultHandler != null)
-                appState.resultHandler.handleResult(requestCode, resultCode, data);
+                appState.resultHandler.onActivityResult(requestCode, resultCode, data);
         }
 
     }
@@ -339,7 +359,7 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
     }
 
     @Override
-    public int getToolbarTitle() {
+    public int getTitleResId() {
         return 0;
     }
 
@@ -356,10 +376,10 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
         if (fragment != null) {
             if (state == 1) {
                 ConnectionButton connectionButton = fragment.connectionButton;
-                connectionButton.resetState();
+                connectionButton.showIdleState();
                 connectionButton.ivConnect.setSelected(true);
             } else if (state == 0) {
-                fragment.connectionButton.resetState();
+                fragment.connectionButton.showIdleState();
             } else if (state == 2) {
                 ConnectionButton connectionButton = fragment.connectionButton;
                 connectionButton.ivConnect.setVisibility(View.GONE);

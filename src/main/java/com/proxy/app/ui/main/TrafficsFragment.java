@@ -28,7 +28,7 @@ public class TrafficsFragment extends BaseFragment implements VpnView, VpnStatus
 
 
     @Override
-    public int getFragmentLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_network_speed;
     }
 
@@ -81,8 +81,8 @@ public class TrafficsFragment extends BaseFragment implements VpnView, VpnStatus
             Resources res = getResources();
             final String template = getString(R.string.speed_info);
             final String downloadSpeed = String.format(template,
-                    OpenVPNService.j0(totalDown, true, res));
-            final String upSpeed = String.format(template, OpenVPNService.j0(totalUp,
+                    OpenVPNService.humanReadableByteCount(totalDown, true, res));
+            final String upSpeed = String.format(template, OpenVPNService.humanReadableByteCount(totalUp,
                     true, res));
 
             tvSpeedDownload.post(new Runnable() {

@@ -18,10 +18,9 @@ import com.ng.vpn.AppListLoader;
 import com.ng.vpn.AppStatus;
 import com.ng.vpn.AppUtils;
 import com.ng.vpn.AppsAdapter;
-import com.ng.vpn.BackgroundSchedulers;
 import com.ng.vpn.BaseActivity;
 import com.ng.vpn.BaseScrollListener;
-import com.ng.vpn.EmptyActions;
+import com.ng.vpn.EmptyCallbacks;
 import com.ng.vpn.ErrorConsumer;
 import com.ng.vpn.ItemAnimatorCompat;
 import com.ng.vpn.ObservableChain;
@@ -64,11 +63,11 @@ public class AppsActivity extends BaseActivity implements View.OnClickListener {
     public final void saveAllowedApps() {
         // Defaults to true, the same default initViews reads, so a first run counts as all apps
         // allowed.
-        boolean oldFlag = AppUtils.getBoolean("app.allowed.apps.flag", Boolean.TRUE);
+        boolean oldFlag = AppUtils.getPreference("app.allowed.apps.flag", Boolean.TRUE);
         if (oldFlag != allAppsAllowed) {
             setResult(RESULT_OK);
         }
-        AppUtils.putBoolean("app.allowed.apps.flag", allAppsAllowed);
+        AppUtils.putPreference("app.allowed.apps.flag", allAppsAllowed);
         // In all-apps mode the per-app comparison below does not matter, so it is skipped.
         if (allAppsAllowed) {
             // Every app goes through the proxy, so the stored package list is dropped
@@ -166,20 +165,20 @@ public class AppsActivity extends BaseActivity implements View.OnClickListener {
 
         checkAllApp.setOnClickListener(this);
         // Restores the saved flag with the same default of true that saveAllowedApps uses.
-        allAppsAllowed = AppUtils.getBoolean("app.allowed.apps.flag", Boolean.TRUE);
+        allAppsAllowed = AppUtils.getPreference("app.allowed.apps.flag", Boolean.TRUE);
         checkAllApp.setChecked(allAppsAllowed);
 
         showLoading();
 
         // Load the installed apps in the background and deliver them on the main thread
         new ObservableChain<>(new AppListLoader(this))
-                .subscribeOn(BackgroundSchedulers.io)
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                         new SuccessConsumer(this),
                         new ErrorConsumer(this),
-                        EmptyActions.EMPTY_ACTION,
-                        EmptyActions.EMPTY_CONSUMER
+                        EmptyCallbacks.EMPTY_ACTION,
+                        EmptyCallbacks.EMPTY_CONSUMER
                 );
     }
 

@@ -13,19 +13,18 @@ import butterknife.BindView;
 
 import com.jet.labs.vpn.R;
 import com.ng.vpn.AdapterCallbacks;
-import com.ng.vpn.AppEventBus;
+import com.ng.vpn.EventBus;
 import com.ng.vpn.AppUtils;
 import com.ng.vpn.BaseFragment;
 import com.ng.vpn.HeaderItem;
 import com.ng.vpn.ItemAnimatorCompat;
 import com.ng.vpn.Presenter;
+import com.ng.vpn.PriorityComparator;
 import com.ng.vpn.RefreshSource;
-import com.ng.vpn.Registration;
+import com.ng.vpn.Subscription;
 import com.ng.vpn.ServerAdapter;
-import com.ng.vpn.ServerComparator;
 import com.ng.vpn.ServerInfo;
 import com.ng.vpn.ServerItem;
-import com.ng.vpn.ServerPresenter;
 import com.ng.vpn.ServerRefreshListener;
 import com.ng.vpn.ServerView;
 import com.ng.vpn.ServersPresenter;
@@ -54,7 +53,7 @@ public class ServersFragment extends BaseFragment implements ServerView {
 
     public ServerAdapter serverAdapter;
     public List<ServerItem> serverItems;
-    public Registration refreshRegistration;
+    public Subscription refreshRegistration;
 
     @Override
     public Presenter createPresenter() {
@@ -72,13 +71,13 @@ public class ServersFragment extends BaseFragment implements ServerView {
             return;
         }
         // Sorted before the list is replaced, so rows appear in comparator order.
-        Collections.sort(items, ServerComparator.comparator);
+        Collections.sort(items, PriorityComparator.INSTANCE);
         // The current first row is remembered, so a HeaderItem at position 0 survives the reload.
         ServerItem selectedItem = serverItems.isEmpty() ? null : serverItems.get(INITIAL_POSITION);
         serverItems.clear();
         serverItems.addAll(items);
         if (mustRefresh || selectedItem == null || !(selectedItem instanceof HeaderItem)) {
-            Objects.requireNonNull(((RefreshSource.Holder) null).value);
+            Objects.requireNonNull(RefreshSource.Holder.value);
             if (selectedItem != null && selectedItem instanceof HeaderItem) {
                 serverItems.add(INITIAL_POSITION, selectedItem);
             }
@@ -99,7 +98,7 @@ public class ServersFragment extends BaseFragment implements ServerView {
         super.onDestroy();
         // Removes the event-bus subscription made in initViews, so refresh posts stop reaching
         // this fragment.
-        AppEventBus.instance.unsubscribe(refreshRegistration);
+        EventBus.instance.unsubscribe(refreshRegistration);
     }
 
 
@@ -127,20 +126,20 @@ public class ServersFragment extends BaseFragment implements ServerView {
         serverAdapter.addHeaderView(lineView);
 
         // The tip stays visible until its button is tapped once. The flag defaults to false.
-        boolean click = AppUtils.getBoolean("app.server.list.tip.got.it", Boolean.FALSE);
+        boolean click = AppUtils.getPreference("app.server.list.tip.got.it", Boolean.FALSE);
         serverMsgView.setVisibility(click ? View.GONE : View.VISIBLE);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((ServerPresenter) presenter).loadServers(5, false);
+                ((ServersPresenter) presenter).loadServers(5, false);
             }
         });
         if (!swipeRefreshLayout.m) {
-            ((ServerPresenter) presenter).loadServers(5, false);
+            ((ServersPresenter) presenter).loadServers(5, false);
         }
 
         // The registration is kept so onDestroy can unsubscribe it.
-        refreshRegistration = AppEventBus.instance.subscribe("server_refresh", new ServerRefreshListener(this));
+        refreshRegistration = EventBus.instance.subscribe("server_refresh", new ServerRefreshListener(this));
     }
 }

@@ -40,7 +40,7 @@ public class ServersFragment_ViewBinding implements Unbinder {
                 // serverMsgView is assigned further down. This still works because clicks arrive
                 // only after the constructor has returned.
                 target.serverMsgView.setVisibility(View.GONE);
-                AppUtils.putBoolean("app.server.list.tip.got.it", Boolean.TRUE);
+                AppUtils.putPreference("app.server.list.tip.got.it", Boolean.TRUE);
             }
         });
         target.serverMsgView = Utils.findRequiredView(source, R.id.select_server_msg, "field 'serverMsgView'");

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.jet.labs.vpn.R;
-import com.ng.vpn.AppEventBus;
+import com.ng.vpn.EventBus;
 import com.ng.vpn.BaseActivity;
 import com.ng.vpn.FragmentManagerCompat;
 import com.ng.vpn.ServerTabItem;
@@ -75,7 +75,7 @@ public class ServersTabActivity extends BaseActivity {
             case R.id.refresh:
                 // Broadcasts the current page index on "server_refresh". ServersFragment
                 // subscribes to that topic in initViews.
-                AppEventBus.instance.post("server_refresh", viewPager.getCurrentItem());
+                EventBus.instance.post("server_refresh", viewPager.getCurrentItem());
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -26,9 +26,9 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Both values are saved only here, so switch changes are stored when the activity is
-        // destroyed. The keys must match the ones read in loadData.
-        AppUtils.putBoolean("app.start.con.vpn", connectVpnStartsBtn.isChecked());
-        AppUtils.putBoolean("app.notification.flag", switchNotification.isChecked());
+        // destroyed. The keys must match the ones read in initViews.
+        AppUtils.putPreference("app.start.con.vpn", connectVpnStartsBtn.isChecked());
+        AppUtils.putPreference("app.notification.flag", switchNotification.isChecked());
         super.onDestroy();
     }
 
@@ -38,14 +38,14 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.settings_title;
     }
 
     @Override
-    public void loadData() {
+    public void initViews() {
         // Both switches start off when no value has been stored.
-        connectVpnStartsBtn.setChecked(AppUtils.getBoolean("app.start.con.vpn", false));
-        switchNotification.setChecked(AppUtils.getBoolean("app.notification.flag", false));
+        connectVpnStartsBtn.setChecked(AppUtils.getPreference("app.start.con.vpn", false));
+        switchNotification.setChecked(AppUtils.getPreference("app.notification.flag", false));
     }
 }

@@ -37,7 +37,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        AppUtils.startActivity(target, AboutActivity.class);
+        AppUtils.launchActivity(target, AboutActivity.class);
       }
     });
   }

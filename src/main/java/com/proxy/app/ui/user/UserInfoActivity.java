@@ -4,7 +4,7 @@ import com.jet.labs.vpn.R;
 import com.ng.vpn.BaseActivity;
 
 /**
- * This screen supplies only a layout and a title, and loadData loads nothing.
+ * This screen supplies only a layout and a title, and initViews sets up nothing.
  */
 public class UserInfoActivity extends BaseActivity {
 
@@ -14,12 +14,12 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initViews() {
 
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.account_activity_title;
     }
 }

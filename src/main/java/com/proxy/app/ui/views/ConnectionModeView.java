@@ -98,7 +98,7 @@ public class ConnectionModeView extends FrameLayout implements View.OnClickListe
             ConnectionModeFragment.ModeSelectionHandler handler = (ConnectionModeFragment.ModeSelectionHandler) modeListener;
             // While connected, the user is asked to disconnect before the mode changes.
             if (handler.fragment.getPresenter().isConnected()) {
-                SingleRoundDialog dialog = SingleRoundDialog.create(handler.fragment.getActivity(),
+                SingleRoundDialog dialog = SingleRoundDialog.createAndShow(handler.fragment.getActivity(),
                         R.string.disconnect_dialog_title);
                 // In this branch the selection is not changed here.
                 dialog.listener = new DisconnectDialogCallback(handler, dialog);
@@ -142,6 +142,6 @@ public class ConnectionModeView extends FrameLayout implements View.OnClickListe
         selectedView.setTextColor(selectedView.getResources().getColor(R.color.colorBlue));
         selectedView.setSelected(true);
 
-        AppUtils.putInt("app.vpn.mode", (int) selectedView.getTag());
+        AppUtils.putPreference("app.vpn.mode", (int) selectedView.getTag());
     }
 }

@@ -1,0 +1,23 @@
+package com.ng.vpn;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+/**
+ * Receives ACTION_CLOSE_SYSTEM_DIALOGS while the main screen lives (registered in its
+ * registerReceivers) and logs why the system dialogs closed, e.g. "homekey" or "recentapps".
+ */
+public class DialogCloseReceiver extends BroadcastReceiver {
+
+    public String lastReason;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
+            lastReason = intent.getStringExtra("reason");
+            Log.i("DialogCloseReceiver", "system dialogs closed: " + lastReason);
+        }
+    }
+}

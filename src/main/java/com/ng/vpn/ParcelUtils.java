@@ -1,0 +1,26 @@
+package com.ng.vpn;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Writes and reads a parcelable that may be null (an int 0 or 1 comes first).
+ */
+public final class ParcelUtils {
+
+    private ParcelUtils() {
+    }
+
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            value.writeToParcel(parcel, 0);
+        }
+    }
+
+    public static <T> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
+        return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
+    }
+}

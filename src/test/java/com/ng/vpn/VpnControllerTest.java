@@ -1,0 +1,175 @@
+package com.ng.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.blinkt.openvpn.core.ConnectionStatus;
+import com.blinkt.openvpn.core.OpenVPNService;
+import com.blinkt.openvpn.core.VpnStatus;
+import com.jet.labs.vpn.R;
+import com.proxy.app.ui.main.MainActivity;
+import com.proxy.app.ui.views.ConnectionButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The connect button through the presenter, VpnController and the engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VpnControllerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ServerSocket> servers = new ArrayList<>();
+    private OpenVPNService service;
+    private MainActivity activity;
+    private ConnectionButton button;
+
+    @Before
+    public void setUp() {
+        // Earlier tests leave their controllers and profiles in these statics.
+        VpnStatus.stateListeners.clear();
+        VpnStatus.byteCountListeners.clear();
+        VpnStatus.a = ConnectionStatus.LEVEL_NOTCONNECTED;
+        ProfileRepository.instance = null;
+        System.setProperty(ServerInfo.FLAG_URL_SETTING, "http://127.0.0.1:9/%s.png");
+        service = Robolectric.setupService(OpenVPNService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class),
+                service.onBind(new Intent(OpenVPNService.START_SERVICE)));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        service.stopVpn(false);
+        for (ServerSocket server : servers) {
+            server.close();
+        }
+        System.clearProperty(RefreshSource.SETTING);
+        ServerManager.instance.load(5);
+    }
+
+    @Test
+    public void tapConnectsToTheAnsweringPortAndTapAgainDisconnects() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+        open(port(true));
+        button.connectBtn.performClick();
+        await(true);
+        assertTrue(button.ivConnect.isSelected());
+        assertEquals(2, shadowOf(service).getLastForegroundNotificationId());
+        // The connection came up, so the 20 s network-error check stays silent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertNull(ShadowToast.getLatestToast());
+
+        button.connectBtn.performClick();
+        await(false);
+        assertFalse(button.ivConnect.isSelected());
+        assertFalse(VpnStatus.s());
+    }
+
+    @Test
+    public void silentPortIsDroppedForTheNextPort() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+        int answering = port(true);
+        open(port(false), answering);
+        button.connectBtn.performClick();
+        await(true);
+        assertTrue(button.ivConnect.isSelected());
+        assertEquals("false_" + answering, AppUtils.getPreference("app.server.port", ""));
+    }
+
+    @Test
+    public void refusedPermissionReturnsToIdleAndTheNetworkCheckFires() throws Exception {
+        open(port(true));
+        button.connectBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, button.progressBar.getVisibility());
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        await(false);
+        assertNull(shadowOf(app).getNextStartedService());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertEquals(app.getString(R.string.app_vpn_netowrk_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void missingProfileStartsNothing() throws Exception {
+        open(port(true));
+        ProfileRepository.getInstance(app).profiles.clear();
+        button.connectBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(View.GONE, button.progressBar.getVisibility());
+    }
+
+    /** Points the server list at one server on 127.0.0.1 with these TCP ports; opens the main screen. */
+    private void open(int... ports) throws Exception {
+        File list = File.createTempFile("servers", ".json");
+        list.deleteOnExit();
+        Files.write(list.toPath(), ("[{\"id\":1,\"ip\":\"127.0.0.1\",\"country\":\"US\",\"tcp\":"
+                + Arrays.toString(ports) + "}]").getBytes());
+        System.setProperty(RefreshSource.SETTING, list.toURI().toString());
+        ServerManager.instance.load(5);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        button = activity.connectionFragment.connectionButton;
+    }
+
+    /** A local port whose server answers each greeting, or never says anything. */
+    private int port(boolean answers) throws IOException {
+        ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        servers.add(server);
+        if (answers) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket socket = server.accept();
+                        socket.getInputStream().read(new byte[64]);
+                        socket.getOutputStream().write("OK".getBytes());
+                    }
+                } catch (IOException e) {
+                    // closed by tearDown
+                }
+            }).start();
+        }
+        return server.getLocalPort();
+    }
+
+    /** Runs the main looper and hands the engine its start requests until the button settles. */
+    private void await(boolean connected) throws InterruptedException {
+        for (int i = 0; i < 200 && (button.ivConnect.isSelected() != connected
+                || button.progressBar.getVisibility() == View.VISIBLE); i++) {
+            Intent start = shadowOf(app).getNextStartedService();
+            if (start != null) {
+                service.onStartCommand(start, 0, i);
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

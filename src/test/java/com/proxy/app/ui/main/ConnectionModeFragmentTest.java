@@ -1,0 +1,79 @@
+package com.proxy.app.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.blinkt.openvpn.core.ConnectionStatus;
+import com.blinkt.openvpn.core.VpnStatus;
+import com.jet.labs.vpn.R;
+import com.ng.vpn.AppStatus;
+import com.ng.vpn.MainPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionModeFragmentTest {
+
+    private final String flagUrl = System.getProperty("app.flag.url");
+
+    /** The main screen's flag comes from a missing file, not the network. */
+    @Before
+    public void setUp() {
+        System.setProperty("app.flag.url", "file:" + System.getProperty("java.io.tmpdir") + "/no-flags/%s.png");
+    }
+
+    @After
+    public void tearDown() {
+        VpnStatus.a = ConnectionStatus.LEVEL_NOTCONNECTED;
+        if (flagUrl == null) {
+            System.clearProperty("app.flag.url");
+        } else {
+            System.setProperty("app.flag.url", flagUrl);
+        }
+    }
+
+    @Test
+    public void tappedModeIsSelectedStoredAndApplied() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView speed = main.findViewById(R.id.connect_mode_1);
+        speed.performClick();
+
+        assertTrue(speed.isSelected());
+        assertEquals(1, AppStatus.getVpnMode(0));
+        assertTrue(((MainPresenter) main.basePresenter).controller.useUdp);
+    }
+
+    @Test
+    public void whileConnectedADialogAsksToDisconnectFirst() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VpnStatus.a = ConnectionStatus.LEVEL_CONNECTED;
+        TextView speed = main.findViewById(R.id.connect_mode_1);
+
+        speed.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.disconnect_dialog_title),
+                ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        dialog.findViewById(R.id.action_cancel_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, AppStatus.getVpnMode(0));
+
+        speed.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.action_ok_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(main.getString(R.string.state_disconnecting),
+                main.connectionFragment.connectionButton.tvConnect.getText().toString());
+        // The disconnecting state disables the modes until it ends.
+        assertFalse(speed.isEnabled());
+    }
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the AndroidX CardView (an AAR, not on the class path): a FrameLayout drawn as a
+ * raised card with rounded corners, unless its layout gives it another background. */
+package androidx.cardview.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+
+    public CardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getBackground() == null) {
+            float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
+            GradientDrawable card = new GradientDrawable();
+            card.setColor(Color.WHITE);
+            card.setCornerRadius(4 * dp);
+            setBackground(card);
+            setElevation(2 * dp);
+            setClipToOutline(true);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the AndroidX RecyclerView's LinearLayoutManager (an AAR, not on the class path):
+ * rows in one line, vertical (1) or horizontal (0), optionally in reverse order. */
+package androidx.recyclerview.widget;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    final int orientation;
+    final boolean reverseLayout;
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+        this.reverseLayout = reverseLayout;
+    }
+
+    @Override
+    public boolean h() {
+        return orientation == 0;
+    }
+
+    @Override
+    public boolean s() {
+        return orientation == 1;
+    }
+}

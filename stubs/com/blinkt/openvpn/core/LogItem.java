@@ -1,0 +1,34 @@
+/* Stand-in for the VPN engine's log entry (com.blinkt.openvpn.core.LogItem; the engine is not on the
+ * class path): a message given as text or as a string resource. */
+package com.blinkt.openvpn.core;
+
+import android.content.Context;
+
+public class LogItem {
+
+    public final VpnStatus.LogLevel level;
+    public final String message;
+    public final int messageRes;
+
+    public LogItem(VpnStatus.LogLevel level, String message) {
+        this.level = level;
+        this.message = message;
+        this.messageRes = 0;
+    }
+
+    public LogItem(VpnStatus.LogLevel level, int messageRes) {
+        this.level = level;
+        this.message = null;
+        this.messageRes = messageRes;
+    }
+
+    /**
+     * The message text; a resource message without a context gives its resource id.
+     */
+    public String j(Context context) {
+        if (message != null) {
+            return message;
+        }
+        return context != null ? context.getString(messageRes) : "resource " + messageRes;
+    }
+}
