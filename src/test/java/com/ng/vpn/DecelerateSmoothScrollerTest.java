@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** At 480 dpi (the comments' example) on a list of 50 rows of 100 px, 800 px high. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,18 +68,30 @@ public class DecelerateSmoothScrollerTest {
         layoutManager.startSmoothScroll(scroller);
     }
 
-    /** Row 17 (1700..1800) ends 1000 px below the box: 1000 px in 158 ms, slowing down. */
+    /**
+     * Row 17 (1700..1800) ends 1000 px below the box: the list moves 1000 px in 158 ms (to
+     * within two frames: the first and the last), each frame's step no larger than the one before.
+     */
     @Test
     public void bringsRowBelowIntoViewWithDeceleratingMotion() {
-        scrollTo(17);
+        final List<long[]> moves = new ArrayList<>();
+        list.a.add(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                moves.add(new long[] {SystemClock.uptimeMillis(), dy});
+            }
+        });
+        long start = SystemClock.uptimeMillis();
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(79));
-        int halfway = list.getScrollY();
-        assertTrue("more than half the way at half the time: " + halfway, halfway > 500 && halfway < 1000);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(71));
-        assertTrue("not there before 158 ms: " + list.getScrollY(), list.getScrollY() < 1000);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        scrollTo(17);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+
         assertEquals(1000, list.getScrollY());
+        long took = moves.get(moves.size() - 1)[0] - start;
+        assertTrue("took " + took + " ms", took >= 158 && took < 158 + 2 * 16);
+        for (int i = 1; i < moves.size(); i++) {
+            assertTrue("step " + i + " slows down", moves.get(i)[1] <= moves.get(i - 1)[1]);
+        }
     }
 
     /** A row already inside the box needs no time, so the list stays put. */
@@ -84,7 +99,7 @@ public class DecelerateSmoothScrollerTest {
     public void leavesListWhenRowIsAlreadyShown() {
         scrollTo(3);
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, list.getScrollY());
     }
 }

@@ -14,66 +14,54 @@ import com.ng.vpn.AppStatus;
 import com.ng.vpn.MainPresenter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Properties;
+
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionModeFragmentTest {
 
-    private final String flagUrl = System.getProperty("app.flag.url");
-
-    /** The main screen's flag comes from a missing file, not the network. */
-    @Before
-    public void setUp() {
-        System.setProperty("app.flag.url", "file:" + System.getProperty("java.io.tmpdir") + "/no-flags/%s.png");
-    }
+    private final Properties saved = (Properties) System.getProperties().clone();
 
     @After
     public void tearDown() {
         VpnStatus.a = ConnectionStatus.LEVEL_NOTCONNECTED;
-        if (flagUrl == null) {
-            System.clearProperty("app.flag.url");
-        } else {
-            System.setProperty("app.flag.url", flagUrl);
-        }
+        System.setProperties(saved);
     }
 
     @Test
-    public void tappedModeIsSelectedStoredAndApplied() {
+    public void tappedModeIsStoredOrAsksToDisconnectFirst() {
+        // The main screen's flag comes from a missing file, not the network.
+        System.setProperty("app.flag.url", "file:" + System.getProperty("java.io.tmpdir") + "/no-flags/%s.png");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView auto = main.findViewById(R.id.connect_mode_0);
         TextView speed = main.findViewById(R.id.connect_mode_1);
-        speed.performClick();
 
+        speed.performClick();
         assertTrue(speed.isSelected());
         assertEquals(1, AppStatus.getVpnMode(0));
         assertTrue(((MainPresenter) main.basePresenter).controller.useUdp);
-    }
 
-    @Test
-    public void whileConnectedADialogAsksToDisconnectFirst() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VpnStatus.a = ConnectionStatus.LEVEL_CONNECTED;
-        TextView speed = main.findViewById(R.id.connect_mode_1);
-
-        speed.performClick();
+        auto.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.disconnect_dialog_title),
                 ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         dialog.findViewById(R.id.action_cancel_btn).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(0, AppStatus.getVpnMode(0));
+        assertEquals(1, AppStatus.getVpnMode(0));
 
-        speed.performClick();
+        auto.performClick();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.action_ok_btn).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(main.getString(R.string.state_disconnecting),
                 main.connectionFragment.connectionButton.tvConnect.getText().toString());
         // The disconnecting state disables the modes until it ends.
-        assertFalse(speed.isEnabled());
+        assertFalse(auto.isEnabled());
     }
 }

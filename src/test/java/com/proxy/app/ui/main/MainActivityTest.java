@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jet.labs.vpn.R;
 import com.ng.vpn.AppUtils;
+import com.ng.vpn.StartApp;
 import com.proxy.app.ui.RateAppActivity;
 import com.proxy.app.ui.faqs.FaqActivity;
 
@@ -47,8 +48,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemOpensItsScreenAndClosesTheDrawer() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void launcherReachesMainScreenWhoseDrawerItemOpensItsScreen() {
+        MainActivity activity = (MainActivity) StartApp.launch();
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // drop what the start opened
         }

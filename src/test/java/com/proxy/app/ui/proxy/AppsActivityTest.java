@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.ng.vpn.AppItem;
@@ -28,12 +27,9 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class AppsActivityTest {
 
-    private static final String ALPHA = "org.example.alpha";
-    private static final String BETA = "org.example.beta";
-
     @Before
     public void install() {
-        for (String name : new String[] {ALPHA, BETA}) {
+        for (String name : new String[] {"a.alpha", "b.beta"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;
             info.applicationInfo = new ApplicationInfo();
@@ -46,41 +42,30 @@ public class AppsActivityTest {
     @Test
     public void chosenAppIsStoredOnBack() throws Exception {
         AppsActivity activity = open();
+        // Unchecking a row unchecks the header box; the header box then checks or clears every row.
+        tap(activity, "a.alpha");
+        assertFalse(activity.checkAllApp.isChecked() || activity.allAppsAllowed);
         activity.checkAllApp.performClick();
-        row(activity, BETA).performClick();
-        activity.onBackPressed();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertFalse(AppUtils.getPreference("app.allowed.apps.flag", true));
-        assertEquals(Collections.singleton(BETA), AppStatus.getAllowedPackages());
-    }
-
-    @Test
-    public void headerBoxChecksOrClearsEveryAppAndFollowsTheRows() throws Exception {
-        AppsActivity activity = open();
+        assertTrue(item(activity, "a.alpha").selected && activity.allAppsAllowed);
         activity.checkAllApp.performClick();
         for (AppItem item : activity.appItems) {
             assertFalse(item.selected);
         }
-        activity.checkAllApp.performClick();
-        for (AppItem item : activity.appItems) {
-            assertTrue(item.selected);
-        }
-        assertTrue(activity.allAppsAllowed);
+        tap(activity, "b.beta");
+        activity.onBackPressed();
 
-        row(activity, ALPHA).performClick();
-        assertFalse(item(activity, ALPHA).selected);
-        assertFalse(activity.checkAllApp.isChecked());
-        assertFalse(activity.allAppsAllowed);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(AppUtils.getPreference("app.allowed.apps.flag", true));
+        assertEquals(Collections.singleton("b.beta"), AppStatus.getAllowedPackages());
     }
 
     @Test
     public void unchangedChoiceGivesNoResult() throws Exception {
         AppUtils.putPreference("app.allowed.apps.flag", false);
-        AppUtils.putStringSet(AppUtils.appContext, "app_proxy_list", "app.allowed.pkgs", Collections.singleton(ALPHA));
+        AppUtils.putStringSet(AppUtils.appContext, "app_proxy_list", "app.allowed.pkgs", Collections.singleton("a.alpha"));
         AppsActivity activity = open();
-        assertTrue(item(activity, ALPHA).selected);
-        assertFalse(item(activity, BETA).selected);
+        assertTrue(item(activity, "a.alpha").selected);
+        assertFalse(item(activity, "b.beta").selected);
 
         activity.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
@@ -96,16 +81,11 @@ public class AppsActivityTest {
     }
 
     private static AppItem item(AppsActivity activity, String name) {
-        for (AppItem item : activity.appItems) {
-            if (item.applicationInfo.packageName.equals(name)) {
-                return item;
-            }
-        }
-        throw new AssertionError(name + " not listed");
+        return activity.appItems.stream().filter(i -> i.applicationInfo.packageName.equals(name)).findFirst().get();
     }
 
-    private static View row(AppsActivity activity, String name) {
+    private static void tap(AppsActivity activity, String name) {
         ViewGroup rows = (ViewGroup) activity.recyclerView.getChildAt(0);
-        return rows.getChildAt(activity.appItems.indexOf(item(activity, name)));
+        rows.getChildAt(activity.appItems.indexOf(item(activity, name))).performClick();
     }
 }

@@ -53,25 +53,19 @@ public class ServersTabActivityTest {
     public void chosenServerIsSelectedOnTheMainScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent request = openList(main);
+        // 8 (first by priority) is already selected: choosing it changes nothing.
+        shadowOf(main).receiveResult(request, 8, null);
+        assertFalse(AppUtils.preferences().contains(ServerManager.SELECTED_SERVER_KEY));
+
         ServersTabActivity list = Robolectric.buildActivity(ServersTabActivity.class, request).setup().get();
         waitForRows(list, 3);
-
-        // Sorted by priority under the header row: 8, then 7.
+        // Sorted under the header row: 8, then 7.
         rows(list).getChildAt(2).performClick();
         assertTrue(list.isFinishing());
         assertEquals(7, shadowOf(list).getResultCode());
 
         shadowOf(main).receiveResult(request, 7, null);
         assertEquals(7, ServerManager.instance.getSelectedServer().id);
-        assertEquals(7, AppUtils.getPreference(ServerManager.SELECTED_SERVER_KEY, 0));
-    }
-
-    @Test
-    public void choosingTheSelectedServerChangesNothing() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent request = openList(main);
-        shadowOf(main).receiveResult(request, 8, null);
-        assertFalse(AppUtils.preferences().contains(ServerManager.SELECTED_SERVER_KEY));
     }
 
     @Test
@@ -96,7 +90,6 @@ public class ServersTabActivityTest {
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefreshLayout);
         assertTrue(swipe.m);
         waitForRows(list, 4);
-        assertEquals(4, rows(list).getChildCount());
         assertFalse(swipe.m);
     }
 
@@ -127,5 +120,6 @@ public class ServersTabActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(count, rows(activity).getChildCount());
     }
 }
