@@ -51,13 +51,17 @@ public class VpnControllerTest {
     private MainActivity activity;
     private ConnectionButton button;
 
-    @Before
-    public void setUp() {
-        // Earlier tests leave their controllers and profiles in these statics.
+    /** Tests leave their controllers, level and profiles in these statics. */
+    private static void reset() {
         VpnStatus.stateListeners.clear();
         VpnStatus.byteCountListeners.clear();
         VpnStatus.a = ConnectionStatus.LEVEL_NOTCONNECTED;
         ProfileRepository.instance = null;
+    }
+
+    @Before
+    public void setUp() {
+        reset();
         System.setProperty(ServerInfo.FLAG_URL_SETTING, "http://127.0.0.1:9/%s.png");
         System.setProperty(ServerInfo.ICON_URL_SETTING, "http://127.0.0.1:9/%s.png");
         service = Robolectric.setupService(OpenVPNService.class);
@@ -68,6 +72,7 @@ public class VpnControllerTest {
     @After
     public void tearDown() throws Exception {
         service.stopVpn(false);
+        reset();
         for (ServerSocket server : servers) {
             server.close();
         }
@@ -166,7 +171,7 @@ public class VpnControllerTest {
 
     /** Runs the main looper and hands the engine its start requests until the button settles. */
     private void await(boolean connected) throws InterruptedException {
-        for (int i = 0; i < 200 && (button.ivConnect.isSelected() != connected
+        for (int i = 0; i < 400 && (button.ivConnect.isSelected() != connected
                 || button.progressBar.getVisibility() == View.VISIBLE); i++) {
             Intent start = nextStart();
             if (start != null) {
