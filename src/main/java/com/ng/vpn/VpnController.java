@@ -308,7 +308,7 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
 
     @Override
     public void p(long in, long out, long diffIn, long diffOut) {
-        // When not connected, the notification is removed and no stats are shown.
+        // When not connected, the notification shows the stopped state and no stats are shown.
         if (!VpnStatus.s()) {
             NotificationHelper.showStoppedNotification(AppUtils.appContext);
             return;

@@ -50,6 +50,7 @@ public class VpnControllerTest {
     private OpenVPNService service;
     private MainActivity activity;
     private ConnectionButton button;
+    private final String serverList = System.getProperty(RefreshSource.SETTING);
 
     /** Tests leave their controllers, level and profiles in these statics. */
     private static void reset() {
@@ -62,8 +63,6 @@ public class VpnControllerTest {
     @Before
     public void setUp() {
         reset();
-        System.setProperty(ServerInfo.FLAG_URL_SETTING, "http://127.0.0.1:9/%s.png");
-        System.setProperty(ServerInfo.ICON_URL_SETTING, "http://127.0.0.1:9/%s.png");
         service = Robolectric.setupService(OpenVPNService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class),
                 service.onBind(new Intent(OpenVPNService.START_SERVICE)));
@@ -76,7 +75,7 @@ public class VpnControllerTest {
         for (ServerSocket server : servers) {
             server.close();
         }
-        System.clearProperty(RefreshSource.SETTING);
+        System.setProperty(RefreshSource.SETTING, serverList);
         ServerManager.instance.load(5);
     }
 

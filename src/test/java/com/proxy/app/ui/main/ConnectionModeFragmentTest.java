@@ -35,8 +35,6 @@ public class ConnectionModeFragmentTest {
 
     @Test
     public void tappedModeIsStoredOrAsksToDisconnectFirst() {
-        // The main screen's flag comes from a missing file, not the network.
-        System.setProperty("app.flag.url", "file:" + System.getProperty("java.io.tmpdir") + "/no-flags/%s.png");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView auto = main.findViewById(R.id.connect_mode_0);
         TextView speed = main.findViewById(R.id.connect_mode_1);

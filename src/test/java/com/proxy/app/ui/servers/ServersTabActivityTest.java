@@ -36,10 +36,9 @@ public class ServersTabActivityTest {
 
     private final Properties saved = (Properties) System.getProperties().clone();
 
-    /** Servers 7 (priority 3) and 8 (priority 1) on this machine; flags from a missing file. */
+    /** Servers 7 (priority 3) and 8 (priority 1) on this machine. */
     @Before
     public void setUp() throws Exception {
-        System.setProperty("app.flag.url", "file:" + System.getProperty("java.io.tmpdir") + "/no-flags/%s.png");
         useList(server(7, 3) + "," + server(8, 1));
         ServerManager.instance.load(5);
     }
