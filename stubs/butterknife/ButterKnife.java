@@ -5,7 +5,6 @@ package butterknife;
 import android.app.Activity;
 import android.view.View;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 public final class ButterKnife {
@@ -20,36 +19,20 @@ public final class ButterKnife {
 
     /**
      * Binds target's fields and clicks to the views under source, through the binding class named
-     * after the target's class (or its nearest superclass that has one). Without one nothing is bound.
+     * after the target's class; gives that binding, or null when the class has none.
      */
     public static Unbinder bind(Object target, View source) {
-        for (Class<?> cls = target.getClass(); cls != null; cls = cls.getSuperclass()) {
-            String name = cls.getName();
-            if (name.startsWith("android.") || name.startsWith("java.")) {
-                break;
-            }
-            Class<?> binding;
-            try {
-                binding = Class.forName(name + "_ViewBinding", true, cls.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            try {
-                Constructor<?> constructor = binding.getConstructor(cls, View.class);
-                return (Unbinder) constructor.newInstance(target, source);
-            } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if (cause instanceof RuntimeException) throw (RuntimeException) cause;
-                if (cause instanceof Error) throw (Error) cause;
-                throw new RuntimeException("Unable to create binding instance.", cause);
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException("Unable to find binding constructor for " + binding.getName(), e);
-            }
+        Class<?> cls = target.getClass();
+        try {
+            Class<?> binding = Class.forName(cls.getName() + "_ViewBinding", true, cls.getClassLoader());
+            return (Unbinder) binding.getConstructor(cls, View.class).newInstance(target, source);
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            throw new RuntimeException("Unable to create binding instance.", e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Unable to find binding constructor for " + cls.getName(), e);
         }
-        return new Unbinder() {
-            @Override
-            public void unbind() {
-            }
-        };
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the AndroidX CardView (an AAR, not on the class path): a FrameLayout drawn as a
- * raised card with rounded corners, unless its layout gives it another background. */
+ * raised white card with rounded corners. */
 package androidx.cardview.widget;
 
 import android.content.Context;
@@ -13,14 +13,12 @@ public class CardView extends FrameLayout {
 
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getBackground() == null) {
-            float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
-            GradientDrawable card = new GradientDrawable();
-            card.setColor(Color.WHITE);
-            card.setCornerRadius(4 * dp);
-            setBackground(card);
-            setElevation(2 * dp);
-            setClipToOutline(true);
-        }
+        float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
+        GradientDrawable card = new GradientDrawable();
+        card.setColor(Color.WHITE);
+        card.setCornerRadius(4 * dp);
+        setBackground(card);
+        setElevation(2 * dp);
+        setClipToOutline(true);
     }
 }

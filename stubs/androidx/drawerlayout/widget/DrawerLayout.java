@@ -33,10 +33,6 @@ public class DrawerLayout extends FrameLayout {
     private final List<m> listeners = new ArrayList<>();
     private final List<View> openDrawers = new ArrayList<>();
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -106,11 +102,6 @@ public class DrawerLayout extends FrameLayout {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return true;
     }
 
     private void close(View drawer) {

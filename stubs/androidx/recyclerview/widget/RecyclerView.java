@@ -1,8 +1,8 @@
 /* Stand-in for the AndroidX RecyclerView (an AAR, not on the class path): a ScrollView over a
- * LinearLayout holding one row per adapter item, rebuilt on notifyDataSetChanged (rows are not
- * recycled). Holds the nested types the project uses: Adapter, ViewHolder, LayoutManager,
- * ItemAnimator, OnScrollListener, and the smooth-scroll types n (scroller), n.b (its action),
- * e (state) and x (row layout params). */
+ * LinearLayout holding one row per adapter item, rebuilt on notifyDataSetChanged (every row stays
+ * in the layout; none is recycled while scrolling). Holds the nested types the project uses:
+ * Adapter, ViewHolder, LayoutManager, ItemAnimator, OnScrollListener, and the smooth-scroll types
+ * n (scroller), n.b (its action), e (state) and x (row layout params). */
 package androidx.recyclerview.widget;
 
 import android.animation.ValueAnimator;
@@ -53,13 +53,8 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.recyclerView = null;
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.recyclerView = this;
-        }
+        adapter.recyclerView = this;
         rebind();
     }
 
@@ -89,6 +84,7 @@ public class RecyclerView extends ScrollView {
         rows.removeAllViews();
         List<ViewHolder> bound = new ArrayList<>();
         int count = adapter == null || layoutManager == null ? 0 : adapter.getItemCount();
+        boolean reverse = layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).reverseLayout;
         for (int position = 0; position < count; position++) {
             int type = adapter.getItemViewType(position);
             ViewHolder holder = position < holders.size() ? holders.get(position) : null;
@@ -103,7 +99,6 @@ public class RecyclerView extends ScrollView {
             if (!(params instanceof x)) {
                 params = params == null ? new x(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) : new x(params);
             }
-            boolean reverse = layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).reverseLayout;
             rows.addView(holder.itemView, reverse ? 0 : position, params);
             bound.add(holder);
             if (added && itemAnimator != null) {
@@ -148,9 +143,6 @@ public class RecyclerView extends ScrollView {
         int viewType;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
     }

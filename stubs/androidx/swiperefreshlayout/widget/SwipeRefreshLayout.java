@@ -30,10 +30,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private float downY;
     private boolean pulling;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         spinner = new ProgressBar(context);

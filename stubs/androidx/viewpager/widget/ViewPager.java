@@ -14,10 +14,6 @@ public class ViewPager extends FrameLayout {
     private final SparseArray<Object> pages = new SparseArray<>();
     private int currentItem;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -26,10 +22,7 @@ public class ViewPager extends FrameLayout {
     public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         pages.clear();
-        currentItem = 0;
-        if (adapter != null && adapter.getCount() > 0) {
-            setCurrentItem(0);
-        }
+        setCurrentItem(0);
     }
 
     public PagerAdapter getAdapter() {
@@ -40,9 +33,9 @@ public class ViewPager extends FrameLayout {
         return currentItem;
     }
 
-    /** Shows the page at item, making it first if need be. */
+    /** Shows the page at item (when the adapter has one), making it first if need be. */
     public void setCurrentItem(int item) {
-        if (adapter == null || item < 0 || item >= adapter.getCount()) {
+        if (item >= adapter.getCount()) {
             return;
         }
         currentItem = item;

@@ -17,8 +17,6 @@ public class Picasso {
         NETWORK
     }
 
-    private static Picasso instance;
-
     /** The application the request handlers read through. */
     public final Context context;
 
@@ -26,12 +24,9 @@ public class Picasso {
         this.context = context;
     }
 
-    /** The loader of the running application. */
-    public static synchronized Picasso get() {
-        if (instance == null || instance.context != AppUtils.application) {
-            instance = new Picasso(AppUtils.application);
-        }
-        return instance;
+    /** A loader for the running application. */
+    public static Picasso get() {
+        return new Picasso(AppUtils.application);
     }
 
     /** A request for the image at path; a null path gives a request that only shows its placeholder. */

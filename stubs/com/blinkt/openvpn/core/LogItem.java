@@ -6,18 +6,15 @@ import android.content.Context;
 
 public class LogItem {
 
-    public final VpnStatus.LogLevel level;
-    public final String message;
-    public final int messageRes;
+    private final String message;
+    private final int messageRes;
 
-    public LogItem(VpnStatus.LogLevel level, String message) {
-        this.level = level;
+    public LogItem(String message) {
         this.message = message;
         this.messageRes = 0;
     }
 
-    public LogItem(VpnStatus.LogLevel level, int messageRes) {
-        this.level = level;
+    public LogItem(int messageRes) {
         this.message = null;
         this.messageRes = messageRes;
     }

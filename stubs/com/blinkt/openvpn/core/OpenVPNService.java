@@ -39,9 +39,9 @@ public class OpenVPNService extends VpnService {
     public static final int TRANSACTION_STOP_VPN = IBinder.FIRST_CALL_TRANSACTION;
     public static final int TRANSACTION_SET_RUNNING = IBinder.FIRST_CALL_TRANSACTION + 1;
     /** How long the server has to answer the greeting. */
-    public static final int REPLY_TIMEOUT_MS = 3000;
-    public static final int BYTE_COUNT_INTERVAL_MS = 2000;
-    public static final byte[] GREETING = "HELLO\n".getBytes(StandardCharsets.US_ASCII);
+    private static final int REPLY_TIMEOUT_MS = 3000;
+    private static final int BYTE_COUNT_INTERVAL_MS = 2000;
+    private static final byte[] GREETING = "HELLO\n".getBytes(StandardCharsets.US_ASCII);
 
     /** Takes the calls of a bound client: the int argument in, the boolean result out. */
     private final IBinder binder = new Binder() {
@@ -69,17 +69,15 @@ public class OpenVPNService extends VpnService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         NotificationHelper.startForegroundDefault(this);
-        VpnProfile profile = intent == null ? null : (VpnProfile) intent.getSerializableExtra(EXTRA_PROFILE);
-        if (profile != null) {
-            synchronized (this) {
-                if (tunnel != null) {
-                    tunnel.stop();
-                }
-                tunnel = new Tunnel(profile);
-                Thread thread = new Thread(tunnel, "vpn-" + profile.getUUIDString());
-                thread.setDaemon(true);
-                thread.start();
+        VpnProfile profile = (VpnProfile) intent.getSerializableExtra(EXTRA_PROFILE);
+        synchronized (this) {
+            if (tunnel != null) {
+                tunnel.stop();
             }
+            tunnel = new Tunnel(profile);
+            Thread thread = new Thread(tunnel, "vpn-" + profile.getUUIDString());
+            thread.setDaemon(true);
+            thread.start();
         }
         return START_NOT_STICKY;
     }

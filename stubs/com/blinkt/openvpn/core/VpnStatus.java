@@ -64,19 +64,19 @@ public class VpnStatus {
         }
     }
 
-    /** Reports a state by name: "CONNECTED" is connected, any other name ends the connection. */
+    /** Reports, under the state name given, that the connection has ended. */
     public static void i(String state, String message) {
-        A(state, message, 0, "CONNECTED".equals(state) ? ConnectionStatus.LEVEL_CONNECTED : ConnectionStatus.LEVEL_NOTCONNECTED);
+        A(state, message, 0, ConnectionStatus.LEVEL_NOTCONNECTED);
     }
 
     /** Logs an error given as a string resource. */
     public static void y(int resId) {
-        log(new LogItem(LogLevel.ERROR, resId));
+        log(new LogItem(resId));
     }
 
-    /** Logs a failure with what it was doing. */
+    /** Logs a failure with what it was doing (the level is not kept). */
     public static void p(LogLevel level, String context, Exception e) {
-        log(new LogItem(level, context + ": " + e));
+        log(new LogItem(context + ": " + e));
     }
 
     /** Records the profile the engine now runs and tells the level listeners. */

@@ -17,12 +17,9 @@ public class AppState extends Application {
      */
     public boolean launchTypeFlag;
     /**
-     * Set when the connection report is started, cleared when it shows.
+     * Cleared when the connection report shows.
      */
     public boolean reportShown;
-    /**
-     * Set on connect, cleared when the report shows.
-     */
     public boolean vpnActive;
     public boolean shouldRate;
     public boolean adShowing;
@@ -52,7 +49,6 @@ public class AppState extends Application {
      */
     public void onConnected() {
         connected = true;
-        vpnActive = true;
         showReport(1);
     }
 
@@ -65,7 +61,6 @@ public class AppState extends Application {
     }
 
     private void showReport(int state) {
-        reportShown = true;
         Intent intent = new Intent(this, ConnectionReportActivity.class);
         intent.putExtra("state", state);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -103,14 +103,10 @@ public final class AppUtils {
     }
 
     /**
-     * Opens the package's page in the store app, or in the browser when no store app is there.
+     * Opens the package's page in the store app.
      */
     public static void openAppStore(Activity activity, String packageName) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            openLink(activity, "https://play.google.com/store/apps/details?id=" + packageName);
-        }
+        openLink(activity, "market://details?id=" + packageName);
     }
 
     /**

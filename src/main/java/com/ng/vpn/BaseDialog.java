@@ -33,21 +33,14 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         ButterKnife.bind(this, getWindow().getDecorView());
-        for (int id : new int[] {R.id.action_cancel_btn, R.id.action_ok_btn}) {
-            View button = findViewById(id);
-            if (button != null) {
-                button.setOnClickListener(this);
-            }
-        }
+        findViewById(R.id.action_cancel_btn).setOnClickListener(this);
+        findViewById(R.id.action_ok_btn).setOnClickListener(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        TextView titleView = findViewById(R.id.tv_dialog_title);
-        if (titleView != null && title != null) {
-            titleView.setText(title);
-        }
+        ((TextView) findViewById(R.id.tv_dialog_title)).setText(title);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ng.vpn;
 
 /**
- * The outcome of a piece of work: a result or an error, set once through its TaskCompletion.
+ * The outcome of a piece of work: a result or an error, set through its TaskCompletion.
  */
 public class BoltsTask {
     private Object result;

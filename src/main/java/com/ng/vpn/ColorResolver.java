@@ -13,7 +13,10 @@ public final class ColorResolver {
     }
 
     public static int getColor(Context context, int colorRes) {
-        return context.getColor(colorRes);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return context.getColor(colorRes);
+        }
+        return context.getResources().getColor(colorRes);
     }
 
     /**

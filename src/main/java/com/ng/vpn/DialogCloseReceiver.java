@@ -11,13 +11,8 @@ import android.util.Log;
  */
 public class DialogCloseReceiver extends BroadcastReceiver {
 
-    public String lastReason;
-
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
-            lastReason = intent.getStringExtra("reason");
-            Log.i("DialogCloseReceiver", "system dialogs closed: " + lastReason);
-        }
+        Log.i("DialogCloseReceiver", "system dialogs closed: " + intent.getStringExtra("reason"));
     }
 }

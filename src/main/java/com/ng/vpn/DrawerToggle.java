@@ -30,8 +30,8 @@ public class DrawerToggle implements DrawerLayout.m {
             ActionBar actionBar = activity.getActionBar();
             if (actionBar != null) {
                 actionBar.setHomeAsUpIndicator(icon);
-                actionBar.setHomeActionContentDescription(descriptionRes);
             }
+            setDescription(descriptionRes);
         }
 
         public void setDescription(int descriptionRes) {
@@ -70,7 +70,7 @@ public class DrawerToggle implements DrawerLayout.m {
 
     @Override
     public void j(View drawerView, float slideOffset) {
-        setPosition(Math.min(1.0F, Math.max(0.0F, slideOffset)));
+        setPosition(slideOffset);
     }
 
     @Override

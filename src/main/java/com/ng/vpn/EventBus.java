@@ -23,13 +23,14 @@ public final class EventBus {
      */
     private volatile Consumer<Object> listener;
 
+    /** A topic listener; its subscription takes it off the topic's list. */
     private static final class Entry {
         final Consumer<Object> listener;
         final Subscription subscription;
 
-        Entry(Consumer<Object> listener, Subscription subscription) {
+        Entry(Consumer<Object> listener, List<Entry> entries) {
             this.listener = listener;
-            this.subscription = subscription;
+            subscription = new Subscription(() -> entries.remove(this));
         }
     }
 
@@ -37,26 +38,14 @@ public final class EventBus {
      * Adds a listener to a topic until the returned subscription is unsubscribed.
      */
     @SuppressWarnings("unchecked")
-    public Subscription subscribe(final String topic, Consumer<?> listener) {
-        final List<Entry> entries;
+    public Subscription subscribe(String topic, Consumer<?> listener) {
+        List<Entry> entries;
         synchronized (topics) {
-            List<Entry> list = topics.get(topic);
-            if (list == null) {
-                list = new CopyOnWriteArrayList<>();
-                topics.put(topic, list);
-            }
-            entries = list;
+            entries = topics.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>());
         }
-        final Entry[] holder = new Entry[1];
-        Subscription subscription = new Subscription(new Runnable() {
-            @Override
-            public void run() {
-                entries.remove(holder[0]);
-            }
-        });
-        holder[0] = new Entry((Consumer<Object>) listener, subscription);
-        entries.add(holder[0]);
-        return subscription;
+        Entry entry = new Entry((Consumer<Object>) listener, entries);
+        entries.add(entry);
+        return entry.subscription;
     }
 
     /**

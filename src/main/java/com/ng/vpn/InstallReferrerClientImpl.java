@@ -21,7 +21,6 @@ public final class InstallReferrerClientImpl extends ReferrerClient {
 
     public final Context context;
     public IBinder service;
-    public ServiceConnection connection;
 
     public InstallReferrerClientImpl(Context context) {
         this.context = context.getApplicationContext();
@@ -29,7 +28,7 @@ public final class InstallReferrerClientImpl extends ReferrerClient {
 
     @Override
     public void startConnection(final InstallReferrerStateListener listener) {
-        connection = new ServiceConnection() {
+        ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 service = binder;
@@ -43,14 +42,7 @@ public final class InstallReferrerClientImpl extends ReferrerClient {
             }
         };
         Intent intent = new Intent(SERVICE_ACTION).setPackage(STORE_PACKAGE);
-        boolean bound;
-        try {
-            bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-        } catch (SecurityException e) {
-            bound = false;
-        }
-        if (!bound) {
-            connection = null;
+        if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             listener.onInstallReferrerSetupFinished(SERVICE_UNAVAILABLE);
         }
     }
@@ -58,9 +50,6 @@ public final class InstallReferrerClientImpl extends ReferrerClient {
     /** One call of the service's getInstallReferrer(Bundle) with this app's package name. */
     @Override
     public ReferrerDetails getReferrerDetails() throws RemoteException {
-        if (service == null) {
-            throw new IllegalStateException("Not connected to the referrer service.");
-        }
         Bundle args = new Bundle();
         args.putString("package_name", context.getPackageName());
         Parcel data = Parcel.obtain();
@@ -71,11 +60,10 @@ public final class InstallReferrerClientImpl extends ReferrerClient {
             args.writeToParcel(data, 0);
             service.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
-            Bundle result = reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
-            if (result == null) {
+            if (reply.readInt() == 0) {
                 throw new RemoteException("No referrer in the answer.");
             }
-            return new ReferrerDetails(result);
+            return new ReferrerDetails(Bundle.CREATOR.createFromParcel(reply));
         } finally {
             reply.recycle();
             data.recycle();

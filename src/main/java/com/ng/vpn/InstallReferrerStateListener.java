@@ -5,7 +5,7 @@ package com.ng.vpn;
  */
 public interface InstallReferrerStateListener {
 
-    /** responseCode is one of ReferrerClient.OK, SERVICE_UNAVAILABLE, FEATURE_NOT_SUPPORTED. */
+    /** responseCode is ReferrerClient.OK or SERVICE_UNAVAILABLE. */
     void onInstallReferrerSetupFinished(int responseCode);
 
     void onInstallReferrerServiceDisconnected();

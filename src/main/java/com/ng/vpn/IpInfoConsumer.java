@@ -4,8 +4,6 @@ import com.jet.labs.vpn.R;
 import com.proxy.app.ui.locale.LocalActivity;
 import com.squareup.picasso.Picasso;
 
-import java.util.Locale;
-
 /**
  * Shows the IP-location answer on LocalActivity (on its main thread, whichever thread delivers
  * it): the address, coordinates, city, region, country, postal code and the country's flag, and
@@ -24,7 +22,7 @@ public final class IpInfoConsumer implements Consumer<IpLocation> {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (activity.isDestroyed() || activity.tvIP == null) {
+                if (activity.isDestroyed()) {
                     return;
                 }
                 activity.tvIP.setText(location.ip);
@@ -35,10 +33,7 @@ public final class IpInfoConsumer implements Consumer<IpLocation> {
                 activity.tvCountry.setText(location.country);
                 activity.tvPostal.setText(location.postal);
                 if (!AppUtils.isBlank(location.country)) {
-                    // The flag image URL is the servers' flag setting, for this country.
-                    String url = String.format(System.getProperty(ServerInfo.FLAG_URL_SETTING, ServerInfo.DEFAULT_FLAG_URL),
-                            location.country.toLowerCase(Locale.ROOT));
-                    Picasso.get().load(url).placeholder(R.drawable.ic_default_server).into(activity.ivCountryFlag, null);
+                    Picasso.get().load(ServerInfo.flagUrl(location.country)).placeholder(R.drawable.ic_default_server).into(activity.ivCountryFlag, null);
                 }
                 activity.hideLoading();
             }

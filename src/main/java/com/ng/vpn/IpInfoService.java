@@ -21,10 +21,6 @@ public final class IpInfoService {
     private IpInfoService() {
     }
 
-    public static String url() {
-        return System.getProperty(URL_SETTING, DEFAULT_URL);
-    }
-
     /**
      * One request for the current IP's location, made on the io scheduler when subscribed.
      */
@@ -32,7 +28,7 @@ public final class IpInfoService {
         return new ObservableChain<>(new Callable<IpLocation>() {
             @Override
             public IpLocation call() throws Exception {
-                return IpLocation.fromJson(new JSONObject(get(url())));
+                return IpLocation.fromJson(new JSONObject(get(System.getProperty(URL_SETTING, DEFAULT_URL))));
             }
         }).subscribeOn(SchedulerProvider.io());
     }

@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ItemAnimatorCompat extends RecyclerView.ItemAnimator {
 
-    public long addDuration = 120;
-
     @Override
     public void animateAdd(RecyclerView.ViewHolder holder) {
         View view = holder.itemView;
         view.setAlpha(0f);
-        view.animate().alpha(1f).setDuration(addDuration).start();
+        view.animate().alpha(1f).setDuration(120).start();
     }
 }

@@ -6,8 +6,6 @@ import android.location.LocationManager;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import java.util.function.Function;
-
 /**
  * The location API's client over Android's LocationManager; it also runs the calls made to it.
  */
@@ -37,11 +35,11 @@ public class LocationApiClient {
      */
     @SuppressWarnings("unchecked")
     public void zaa(LocationClient owner, int method, TaskApiCall call, TaskSource source,
-                    Function<Exception, Exception> exceptionMapper) {
+                    LocationClient.ExceptionMapper exceptionMapper) {
         try {
             call.execute(source);
         } catch (Exception e) {
-            source.setException(exceptionMapper.apply(e));
+            source.setException(exceptionMapper.map(e));
         }
     }
 }

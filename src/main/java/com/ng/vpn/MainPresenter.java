@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 
 import com.blinkt.openvpn.VpnProfile;
+import com.jet.labs.vpn.R;
 import com.proxy.app.ui.main.MainActivity;
 
 import java.util.ArrayList;
@@ -17,6 +18,10 @@ import java.util.List;
  * into the next connection. The attached presenter is the one the controller reports to.
  */
 public class MainPresenter extends BasePresenter<VpnView> implements ConnectionPresenter {
+
+    /** The main screen's fragments that show the VPN, by their ids in activity_main. */
+    private static final int[] FRAGMENT_IDS = {R.id.connect_fragment, R.id.traffics_fragment, R.id.mode_fragment,
+            R.id.check_fragment, R.id.feedback_fragment, R.id.ad_fragment};
 
     public final MainActivity activity;
     public final VpnController controller;
@@ -129,7 +134,8 @@ public class MainPresenter extends BasePresenter<VpnView> implements ConnectionP
 
     private List<VpnView> fragmentViews() {
         List<VpnView> views = new ArrayList<>();
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+        for (int id : FRAGMENT_IDS) {
+            Fragment fragment = activity.getFragmentManager().findFragmentById(id);
             if (fragment instanceof VpnView) {
                 views.add((VpnView) fragment);
             }

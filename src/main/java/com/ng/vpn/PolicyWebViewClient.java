@@ -1,14 +1,12 @@
 package com.ng.vpn;
 
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.proxy.app.ui.PrivatePolicyActivity;
 
 /**
- * Closes the policy screen's loading dialog when the page has loaded or failed.
+ * Closes the policy screen's loading dialog when the page has finished (loaded or failed).
  */
 public final class PolicyWebViewClient extends WebViewClient {
 
@@ -24,18 +22,9 @@ public final class PolicyWebViewClient extends WebViewClient {
         dismissLoading(activity);
     }
 
-    @Override
-    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view, request, error);
-        if (request.isForMainFrame()) {
-            dismissLoading(activity);
-        }
-    }
-
     /** Closes the dialog if it is still shown and the screen is still there. */
     public static void dismissLoading(PrivatePolicyActivity activity) {
-        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()
-                && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (activity.loadingDialog.isShowing() && !activity.isDestroyed()) {
             activity.loadingDialog.dismiss();
         }
     }

@@ -9,7 +9,6 @@ public abstract class ReferrerClient {
 
     public static final int OK = 0;
     public static final int SERVICE_UNAVAILABLE = 1;
-    public static final int FEATURE_NOT_SUPPORTED = 2;
 
     /** Connects; the listener hears the outcome. */
     public abstract void startConnection(InstallReferrerStateListener listener);

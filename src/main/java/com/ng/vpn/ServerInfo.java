@@ -74,14 +74,19 @@ public class ServerInfo extends ServerItem {
     }
 
     public String getFlagUrl() {
-        return imageUrl(FLAG_URL_SETTING, DEFAULT_FLAG_URL);
+        return flagUrl(country);
     }
 
     public String getIconUrl() {
-        return imageUrl(ICON_URL_SETTING, DEFAULT_ICON_URL);
+        return imageUrl(ICON_URL_SETTING, DEFAULT_ICON_URL, country);
     }
 
-    private String imageUrl(String setting, String defaultUrl) {
+    /** The flag image URL for the ISO country code. */
+    public static String flagUrl(String country) {
+        return imageUrl(FLAG_URL_SETTING, DEFAULT_FLAG_URL, country);
+    }
+
+    private static String imageUrl(String setting, String defaultUrl, String country) {
         return String.format(System.getProperty(setting, defaultUrl), country.toLowerCase(Locale.ROOT));
     }
 }

@@ -57,8 +57,9 @@ public class ServersPagerAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
-            transaction.commitNowAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
             transaction = null;
+            fragmentManager.manager.executePendingTransactions();
         }
     }
 }

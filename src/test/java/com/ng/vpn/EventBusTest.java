@@ -21,22 +21,14 @@ public class EventBusTest {
     private final List<Looper> loopers = new ArrayList<>();
 
     private Subscription subscribe(String topic) {
-        return EventBus.instance.subscribe(topic, new Consumer<Object>() {
-            @Override
-            public void accept(Object value) {
-                received.add(value);
-                loopers.add(Looper.myLooper());
-            }
+        return EventBus.instance.subscribe(topic, value -> {
+            received.add(value);
+            loopers.add(Looper.myLooper());
         });
     }
 
     private void postFromBackground(final String topic, final Object value) throws InterruptedException {
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                EventBus.instance.post(topic, value);
-            }
-        });
+        Thread thread = new Thread(() -> EventBus.instance.post(topic, value));
         thread.start();
         thread.join();
     }

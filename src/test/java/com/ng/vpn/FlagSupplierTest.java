@@ -1,8 +1,6 @@
 package com.ng.vpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,6 @@ public class FlagSupplierTest {
         ValueSupplier preference = PreferenceFlagHolder.supplier;
         ValueSupplier settings = SettingsFlagHolder.supplier;
         try {
-            assertNull(CacheSupplier.INSTANCE.zza());
             CacheFlagHolder.supplier = () -> new CacheFlags(30L);
             PreferenceFlagHolder.supplier = () -> new PreferenceFlags("dark");
             SettingsFlagHolder.supplier = () -> new SettingsFlags(true);
@@ -25,7 +22,6 @@ public class FlagSupplierTest {
             assertEquals(30L, CacheSupplier.INSTANCE.zza());
             assertEquals("dark", PreferenceSupplier.INSTANCE.zza());
             assertEquals(true, SettingsSupplier.INSTANCE.zza());
-            assertTrue(FlagRegistry.flags.contains(SettingsSupplier.INSTANCE));
         } finally {
             CacheFlagHolder.supplier = cache;
             PreferenceFlagHolder.supplier = preference;

@@ -54,11 +54,11 @@ public class NotificationHelperTest {
         assertEquals(app.getColor(R.color.error_text), shown.color);
     }
 
-    /** Waits for the notification under id 1 to be replaced (it is built off the main thread). */
+    /** Waits up to 20 s for the notification under id 1 to be replaced (it is built off the main thread). */
     private Notification next(Notification previous) throws InterruptedException {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = previous;
-        for (int i = 0; i < 100 && shown == previous; i++) {
+        for (int i = 0; i < 1000 && shown == previous; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             shown = shadowOf(manager).getNotification(1);

@@ -20,6 +20,7 @@ import com.jet.labs.vpn.R;
 import com.proxy.app.ui.main.MainActivity;
 import com.proxy.app.ui.views.ConnectionButton;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,22 @@ public class VpnControllerTest {
         await(true);
         assertTrue(button.ivConnect.isSelected());
         assertEquals("false_" + answering, AppUtils.getPreference("app.server.port", ""));
+    }
+
+    /** Once every port went unanswered, the next try starts at the first port, not the cached one. */
+    @Test
+    public void exhaustedPortsStartOverAtTheFirst() throws Exception {
+        AppUtils.putPreference("app.server.id", 4);
+        AppUtils.putPreference("app.server.port", "false_1194");
+        VpnController controller = new VpnController();
+        controller.server = new ServerInfo(new JSONObject("{\"id\":4,\"ip\":\"127.0.0.1\",\"tcp\":[443,1194]}"));
+        controller.resolveServerAddress();
+        assertEquals("1194", controller.serverAddress);
+        controller.serverReplied = false;
+        controller.E("WAIT", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        assertEquals("", controller.serverAddress);
+        controller.resolveServerAddress();
+        assertEquals("443", controller.serverAddress);
     }
 
     @Test

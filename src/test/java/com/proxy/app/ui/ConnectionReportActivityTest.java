@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.ng.vpn.AppUtils;
-import com.ng.vpn.ServerInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ public class ConnectionReportActivityTest {
 
     @Test
     public void connectThenDisconnectStoresTheSessionThatTheStoredModeShows() {
-        System.setProperty(ServerInfo.FLAG_URL_SETTING, "http://127.0.0.1:9/%s.png");
         AppUtils.putPreference("app.vpn.start.time", SystemClock.elapsedRealtime() - 3_723_000L);
         ShadowTrafficStats.setTotalRxBytes(1000);
         ShadowTrafficStats.setTotalTxBytes(500);

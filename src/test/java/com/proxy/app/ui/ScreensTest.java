@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.jet.labs.vpn.R;
 import com.ng.vpn.AppUtils;
 import com.proxy.app.ui.faqs.FaqActivity;
+import com.proxy.app.ui.main.MainActivity;
 import com.proxy.app.ui.settings.SettingsActivity;
+import com.proxy.app.ui.user.UserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-/** Settings, FAQ, rate prompt, system message and About screens. */
+/** Settings, FAQ, rate prompt, system message, About, privacy, account, exit and feedback screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -50,17 +53,20 @@ public class ScreensTest {
         assertEquals(a.getResources().getStringArray(R.array.faq_answer)[0], answer.getText().toString());
     }
 
-    /** Due two days after first use, then two days after the last prompt; never once rated. */
+    /**
+     * The prompt is not due before two days (MainActivityTest: due at two, then two days later);
+     * rate opens the store for this package, returns 1 and ends the prompts.
+     */
     @Test
-    public void ratePromptEveryTwoDaysUntilRated() {
-        long now = System.currentTimeMillis();
-        AppUtils.putPreference("app.first.used.time", now - TimeUnit.HOURS.toMillis(47));
+    public void rateOpensStoreAndEndsThePrompts() {
+        AppUtils.putPreference("app.first.used.time", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(47));
         assertFalse(RateAppActivity.shouldShowRatePrompt());
-        AppUtils.putPreference("app.first.used.time", now - TimeUnit.HOURS.toMillis(49));
-        assertTrue(RateAppActivity.shouldShowRatePrompt());
-        assertFalse(RateAppActivity.shouldShowRatePrompt());
-        AppUtils.putPreference("app.first.used.time", now - TimeUnit.DAYS.toMillis(3));
-        AppUtils.putPreference("app.rate", true);
+        RateAppActivity a = Robolectric.buildActivity(RateAppActivity.class).setup().get();
+        a.rateBtn.performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(1, shadowOf(a).getResultCode());
+        assertEquals("market://details?id=" + a.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
+        AppUtils.putPreference("app.first.used.time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3));
         assertFalse(RateAppActivity.shouldShowRatePrompt());
     }
 
@@ -91,5 +97,43 @@ public class ScreensTest {
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String version = a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName;
         assertEquals(a.getString(R.string.app_about_info, version, AppUtils.getDeviceInfo()), a.aboutVer.getText().toString());
+    }
+
+    @Test
+    public void privacyPolicyLoadsBehindTheLoadingDialog() {
+        PrivatePolicyActivity a = Robolectric.buildActivity(PrivatePolicyActivity.class).setup().get();
+        String url = a.getString(R.string.policy_url);
+        assertEquals(url, shadowOf(a.webView).getLastLoadedUrl());
+        assertTrue(a.loadingDialog.isShowing());
+        shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, url);
+        assertFalse(a.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void accountShowsItsTitle() {
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals(a.getString(R.string.account_activity_title), a.getTitle().toString());
+    }
+
+    @Test
+    public void exitSwallowsKeysAndClosesAfterSixSeconds() {
+        ExitAppActivity a = Robolectric.buildActivity(ExitAppActivity.class).setup().get();
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5900));
+        assertFalse(a.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void feedbackButtonOpensTheEmailComposer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+            // drop what the start opened
+        }
+        main.getFragmentManager().findFragmentById(R.id.feedback_fragment).getView().performClick();
+        Intent mail = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getDataString().startsWith("mailto:"));
     }
 }

@@ -20,17 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Properties;
-
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionModeFragmentTest {
-
-    private final Properties saved = (Properties) System.getProperties().clone();
 
     @After
     public void tearDown() {
         VpnStatus.a = ConnectionStatus.LEVEL_NOTCONNECTED;
-        System.setProperties(saved);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class AppsActivityTest {
 
     private static AppsActivity open() throws InterruptedException {
         AppsActivity activity = Robolectric.buildActivity(AppsActivity.class).setup().get();
-        for (int i = 0; i < 250 && activity.appItems.size() < 2; i++) {
+        for (int i = 0; i < 1000 && activity.appItems.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

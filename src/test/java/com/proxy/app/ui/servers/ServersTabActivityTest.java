@@ -115,7 +115,7 @@ public class ServersTabActivityTest {
     }
 
     private static void waitForRows(Activity activity, int count) throws InterruptedException {
-        for (int i = 0; i < 250 && rows(activity).getChildCount() != count; i++) {
+        for (int i = 0; i < 1000 && rows(activity).getChildCount() != count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -10,9 +10,9 @@ public class TaskApiCall<S> {
         void run(S source) throws Exception;
     }
 
-    public final Runner<S> runner;
+    private final Runner<S> runner;
 
-    public TaskApiCall(Runner<S> runner) {
+    private TaskApiCall(Runner<S> runner) {
         this.runner = runner;
     }
 
@@ -26,7 +26,7 @@ public class TaskApiCall<S> {
     }
 
     public static class Builder<S> {
-        public Runner<S> runner;
+        private Runner<S> runner;
 
         @SuppressWarnings("unchecked")
         public <T> Builder<T> run(Runner<T> runner) {
@@ -36,9 +36,6 @@ public class TaskApiCall<S> {
         }
 
         public TaskApiCall<S> build() {
-            if (runner == null) {
-                throw new IllegalArgumentException("no runner set");
-            }
             return new TaskApiCall<>(runner);
         }
     }
