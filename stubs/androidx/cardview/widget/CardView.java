@@ -1,8 +1,9 @@
 /* Stand-in for the AndroidX CardView (an AAR, not on the class path): a FrameLayout drawn as a
- * raised white card with rounded corners. */
+ * raised card with rounded corners, in the theme's floating background colour. */
 package androidx.cardview.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -15,7 +16,9 @@ public class CardView extends FrameLayout {
         super(context, attrs);
         float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
         GradientDrawable card = new GradientDrawable();
-        card.setColor(Color.WHITE);
+        TypedArray theme = context.obtainStyledAttributes(new int[] {android.R.attr.colorBackgroundFloating});
+        card.setColor(theme.getColor(0, Color.WHITE));
+        theme.recycle();
         card.setCornerRadius(4 * dp);
         setBackground(card);
         setElevation(2 * dp);

@@ -3,7 +3,7 @@ package com.ng.vpn;
 import android.content.Context;
 
 /**
- * Names a service API, the key of its client type and how to build that client.
+ * A service API: how to build its client; its {@link ClientKey} names the client type.
  */
 public class ApiDescriptor<C> {
 
@@ -16,13 +16,9 @@ public class ApiDescriptor<C> {
         C build(Context context);
     }
 
-    public final String name;
-    public final ClientKey<C> key;
     public final ClientBuilder<C> builder;
 
-    public ApiDescriptor(String name, ClientKey<C> key, ClientBuilder<C> builder) {
-        this.name = name;
-        this.key = key;
+    public ApiDescriptor(ClientBuilder<C> builder) {
         this.builder = builder;
     }
 

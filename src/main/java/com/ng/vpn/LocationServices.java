@@ -8,7 +8,7 @@ public final class LocationServices {
     public static final ApiDescriptor.ClientKey<LocationApiClient> clientKey = new ApiDescriptor.ClientKey<>();
 
     public static final ApiDescriptor<LocationApiClient> API =
-            new ApiDescriptor<>("LocationServices.API", clientKey, LocationApiClient::new);
+            new ApiDescriptor<>(LocationApiClient::new);
 
     private LocationServices() {
     }
