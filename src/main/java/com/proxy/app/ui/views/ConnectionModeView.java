@@ -101,7 +101,7 @@ public class ConnectionModeView extends FrameLayout implements View.OnClickListe
                 SingleRoundDialog dialog = SingleRoundDialog.createAndShow(handler.fragment.getActivity(),
                         R.string.disconnect_dialog_title);
                 // In this branch the selection is not changed here.
-                dialog.listener = new DisconnectDialogCallback(handler, dialog);
+                dialog.listener = new DisconnectDialogCallback(handler, dialog, v);
             } else {
                 // The new mode is saved before applyMode is called.
                 handler.fragment.connectionModeView.setSelectedView(v);

@@ -54,6 +54,7 @@ public class ConnectionModeFragmentTest {
         assertFalse(dialog.isShowing());
         assertEquals(main.getString(R.string.state_disconnecting),
                 main.connectionFragment.connectionButton.tvConnect.getText().toString());
+        assertEquals(0, AppStatus.getVpnMode(0));
         // The disconnecting state disables the modes until it ends.
         assertFalse(auto.isEnabled());
     }
