@@ -3,7 +3,8 @@ package com.ng.vpn;
 import com.proxy.app.ui.main.IPInfoFragment;
 
 /**
- * Fetches the IP location again when an "ip_info" event is posted.
+ * Fetches the IP location again when an event it listens to is posted: "ip_info", and "vpn_state"
+ * since the address the internet sees changes with the VPN.
  */
 public final class IpInfoListener implements Consumer<Object> {
 

@@ -24,7 +24,6 @@ import com.ng.vpn.ListenerDispatcher;
 import com.ng.vpn.Presenter;
 import com.ng.vpn.ServerManager;
 import com.ng.vpn.Subscription;
-import com.ng.vpn.VpnStateListener;
 import com.proxy.app.ui.locale.LocalActivity;
 
 import java.util.Locale;
@@ -66,7 +65,7 @@ public class IPInfoFragment extends BaseFragment implements IpInfoView {
         ipInfoSubscription = EventBus.instance
                                         .subscribe("ip_info", new IpInfoListener(this));
         vpnStateSubscription = EventBus.instance
-                                     .subscribe("vpn_state", new VpnStateListener(this));
+                                     .subscribe("vpn_state", new IpInfoListener(this));
         // Fetch once at start; later updates come through the two event listeners.
         loadIpInfo(this);
     }
