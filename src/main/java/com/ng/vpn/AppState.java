@@ -53,11 +53,14 @@ public class AppState extends Application {
     }
 
     /**
-     * The connection asked for has ended: marks it and shows the report with the session's totals.
+     * The connection asked for has ended: marks it and, when it had come up (the controller held
+     * state 1 before the drop), shows the report with the session's totals.
      */
     public void onConnectionEnded() {
         connected = false;
-        showReport(0);
+        if (resultHandler.getStatus() == 1) {
+            showReport(0);
+        }
     }
 
     private void showReport(int state) {

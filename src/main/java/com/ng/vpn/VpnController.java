@@ -292,7 +292,7 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
 
             // The port is re-resolved only when the selection changed or no address is held.
             // Otherwise a rotated port is kept.
-            if (newServer.id != server.id || TextUtils.isEmpty(serverAddress)) {
+            if (server == null || newServer.id != server.id || TextUtils.isEmpty(serverAddress)) {
                 server = newServer;
                 resolveServerAddress();
             }

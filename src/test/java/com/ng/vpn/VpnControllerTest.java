@@ -17,6 +17,7 @@ import com.blinkt.openvpn.core.ConnectionStatus;
 import com.blinkt.openvpn.core.OpenVPNService;
 import com.blinkt.openvpn.core.VpnStatus;
 import com.jet.labs.vpn.R;
+import com.proxy.app.ui.ConnectionReportActivity;
 import com.proxy.app.ui.main.MainActivity;
 import com.proxy.app.ui.views.ConnectionButton;
 
@@ -95,6 +96,9 @@ public class VpnControllerTest {
         button.connectBtn.performClick();
         await(false);
         assertFalse(button.ivConnect.isSelected() || VpnStatus.s());
+        // The session that came up gets its ended report, after its connect report.
+        assertEquals(Integer.valueOf(0), nextReport());
+        assertEquals(Integer.valueOf(1), nextReport());
     }
 
     @Test
@@ -132,8 +136,21 @@ public class VpnControllerTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
         await(false);
         assertNull(nextStart());
+        // Nothing came up, so no ended report.
+        assertNull(nextReport());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertEquals(app.getString(R.string.app_vpn_netowrk_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A server list that was empty when the screen bound still connects once it is loaded. */
+    @Test
+    public void serverListLoadedAfterTheScreenConnects() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+        open();
+        serve(port(true));
+        button.connectBtn.performClick();
+        await(true);
+        assertTrue(button.ivConnect.isSelected());
     }
 
     @Test
@@ -147,12 +164,17 @@ public class VpnControllerTest {
 
     /** Points the server list at one server on 127.0.0.1 with these TCP ports; opens the main screen. */
     private void open(int... ports) throws Exception {
-        Path list = Files.createTempFile("servers", ".json");
-        Files.write(list, ("[{\"id\":1,\"ip\":\"127.0.0.1\",\"country\":\"US\",\"tcp\":" + Arrays.toString(ports) + "}]").getBytes());
-        System.setProperty(RefreshSource.SETTING, list.toUri().toString());
-        ServerManager.instance.load(5);
+        serve(ports);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         button = activity.connectionFragment.connectionButton;
+    }
+
+    /** Loads a list of one server on 127.0.0.1 with these TCP ports, or an empty list without any. */
+    private void serve(int... ports) throws Exception {
+        Path list = Files.createTempFile("servers", ".json");
+        Files.write(list, (ports.length == 0 ? "[]" : "[{\"id\":1,\"ip\":\"127.0.0.1\",\"country\":\"US\",\"tcp\":" + Arrays.toString(ports) + "}]").getBytes());
+        System.setProperty(RefreshSource.SETTING, list.toUri().toString());
+        ServerManager.instance.load(5);
     }
 
     /** A local port whose server answers each greeting, or never says anything. */
@@ -180,6 +202,16 @@ public class VpnControllerTest {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             if (intent.hasExtra(OpenVPNService.EXTRA_PROFILE)) {
                 return intent;
+            }
+        }
+        return null;
+    }
+
+    /** The state extra of the latest connection report started and not yet taken, or null. */
+    private Integer nextReport() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (new ComponentName(app, ConnectionReportActivity.class).equals(intent.getComponent())) {
+                return intent.getIntExtra("state", -1);
             }
         }
         return null;
