@@ -88,7 +88,7 @@ public final class NotificationHelper {
             title = context.getString(R.string.app);
             msg = context.getString(R.string.state_app_running);
         }
-        // Must be set before posting, because the supplier reads it later on a background thread.
+        // Must be set before posting, which takes the state for the notification's colour.
         NotificationHelper.state = 0;
         postNotification(context, title, msg);
     }
@@ -112,13 +112,14 @@ public final class NotificationHelper {
      * server icon synchronously through Picasso. It is posted on the main thread.
      */
     public static void postNotification(final Context context, final String title, final String content) {
+        final int phase = state;
         Callable<Notification> supplier = new Callable<Notification>() {
             @Override
             public Notification call() throws Exception {
                 // Colour precedence, lowest first: connected or error, then warning while
                 // connecting (state 1), then active whenever status display is off.
                 int state_color_id = AppState.instance.isConnected() ? R.color.connect_active_color : R.color.error_text;
-                if (state == 1) {
+                if (phase == 1) {
                     state_color_id = R.color.warning_text;
                 }
                 if (!AppStatus.isStatusEnabled()) {
@@ -192,7 +193,7 @@ public final class NotificationHelper {
 
         // The default icon is decoded on every call. The server icon replaces it only when
         // showSpeed is true and the load succeeds; any failure keeps the default.
-        largeIcon = BitmapFactory.decodeResource(AppUtils.application.getResources(), R.drawable.icon);
+        Bitmap largeIcon = BitmapFactory.decodeResource(AppUtils.application.getResources(), R.drawable.icon);
         if (showSpeed) {
             try {
                 ServerInfo server = ServerManager.instance.getCurrentServer();

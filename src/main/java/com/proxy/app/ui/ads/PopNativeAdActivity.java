@@ -61,7 +61,6 @@ public class PopNativeAdActivity extends Activity {
             if (adv != null) {
                 AdLinearLayout adContainer = (AdLinearLayout) findViewById(R.id.ad_container);
                 adContainer.addView(adv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                throw new NullPointerException();
             } else
                 nativeAd.show();
             // With an ad present the method ends here. The window animation, close button and info

@@ -78,11 +78,15 @@ public class LocalActivity extends BaseActivity {
     public TextView tvPostal;
 
     /**
-     * Called on start and again from the refresh menu item. Each call assigns a new subscription
-     * and timer to the fields.
+     * Called on start and again from the refresh menu item. Each call cancels the previous
+     * request and timer, then assigns a new subscription and timer to the fields.
      */
     public void loadData() {
         showLoading();
+        EventBus.instance.unsubscribe(subscription);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // The request runs on the io scheduler. Results and errors go to consumers holding this
         // activity, and the completion and subscribe callbacks do nothing.

@@ -10,6 +10,7 @@ import com.ng.vpn.EventBus;
 import com.ng.vpn.ListenerDispatcher;
 import com.ng.vpn.ModeStateListener;
 import com.ng.vpn.Presenter;
+import com.ng.vpn.Subscription;
 import com.ng.vpn.VpnView;
 import com.proxy.app.ui.views.ConnectionModeView;
 
@@ -32,14 +33,21 @@ public class ConnectionModeFragment extends BaseFragment implements VpnView {
 
     @BindView(R.id.connectModeView)
     public ConnectionModeView connectionModeView;
+    public Subscription modeStateSubscription;
 
     @Override
     public void initViews() {
         // The view casts its listener to ModeSelectionHandler to reach this fragment.
         connectionModeView.setOnModeSelection(new ModeSelectionHandler(this));
         // Subscribes to "vpn_state" events on the shared bus, passing this fragment to the
-        // listener.
-        EventBus.instance.subscribe("vpn_state", new ModeStateListener(this));
+        // listener, until onDestroyView.
+        modeStateSubscription = EventBus.instance.subscribe("vpn_state", new ModeStateListener(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.instance.unsubscribe(modeStateSubscription);
+        super.onDestroyView();
     }
 
     @Override

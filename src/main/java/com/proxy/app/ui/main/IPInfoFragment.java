@@ -43,6 +43,7 @@ public class IPInfoFragment extends BaseFragment implements IpInfoView {
     public BasePresenter presenter;
     public Subscription ipInfoSubscription;
     public Subscription vpnStateSubscription;
+    public Subscription ipLoadSubscription;
 
     public IPInfoFragment() {
     }
@@ -71,8 +72,10 @@ public class IPInfoFragment extends BaseFragment implements IpInfoView {
     }
 
     public void loadIpInfo(IpInfoView ipInfoView) {
-        // Results are delivered on the main thread, where the handlers may update the view.
-        IpInfoService.fetchIpInfo()
+        // Results are delivered on the main thread, where the handlers may update the view. Only
+        // the newest request is kept, and onDestroyView drops it.
+        EventBus.instance.unsubscribe(ipLoadSubscription);
+        ipLoadSubscription = IpInfoService.fetchIpInfo()
                .observeOn(SchedulerProvider.mainThread())
                .subscribe(new IpInfoSuccessHandler(ipInfoView), new IpInfoErrorHandler(ipInfoView), EmptyCallbacks.EMPTY_ACTION, EmptyCallbacks.EMPTY_CONSUMER);
     }
@@ -85,6 +88,7 @@ public class IPInfoFragment extends BaseFragment implements IpInfoView {
                 .unsubscribe(vpnStateSubscription);
         EventBus.instance
                 .unsubscribe(ipInfoSubscription);
+        EventBus.instance.unsubscribe(ipLoadSubscription);
         super.onDestroyView();
     }
 

@@ -102,6 +102,8 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
         // Guarded because registerReceivers may not have run. Unregistering a receiver that was
         // never registered throws IllegalArgumentException.
         if (dialogReceiver != null) unregisterReceiver(dialogReceiver);
+        // The pending network-error check holds this activity.
+        mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -367,7 +369,7 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
     @Override
     public void setVpnState(int state) {
         // State 20 neither touches the button nor reaches the EventBus. It only queues
-        // NetworkErrorRunnable for 20 s (20,000 ms), and nothing here cancels it.
+        // NetworkErrorRunnable for 20 s (20,000 ms); connected (1) or onDestroy cancels it.
         if (state == 20) {
             mainHandler.postDelayed(new NetworkErrorRunnable(this), TimeUnit.SECONDS.toMillis(20));
             return;

@@ -15,6 +15,7 @@ import com.ng.vpn.ConnectionPresenter;
 import com.ng.vpn.EventBus;
 import com.ng.vpn.ListenerDispatcher;
 import com.ng.vpn.Presenter;
+import com.ng.vpn.Subscription;
 import com.ng.vpn.TrafficListener;
 import com.ng.vpn.TrafficMonitor;
 import com.ng.vpn.VpnView;
@@ -25,6 +26,7 @@ public class TrafficsFragment extends BaseFragment implements VpnView, VpnStatus
     public TextView tvSpeedDownload;
     @BindView(R.id.tvSpeedUpload)
     public TextView tvSpeedUpload;
+    public Subscription trafficSubscription;
 
 
     @Override
@@ -110,7 +112,15 @@ public class TrafficsFragment extends BaseFragment implements VpnView, VpnStatus
             registerMonitor(0);
         }
 
-        EventBus.instance.subscribe("vpn_state", new TrafficListener(this));
+        // One subscription at a time, removed with the view.
+        EventBus.instance.unsubscribe(trafficSubscription);
+        trafficSubscription = EventBus.instance.subscribe("vpn_state", new TrafficListener(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.instance.unsubscribe(trafficSubscription);
+        super.onDestroyView();
     }
 
 

@@ -82,6 +82,10 @@ public class AppsActivity extends BaseActivity implements View.OnClickListener {
             finish();
             return;
         }
+        // Until the app list has loaded there is no choice to compare, so the stored one stays.
+        if (appItems.isEmpty()) {
+            return;
+        }
         Set<String> stored = AppStatus.getAllowedPackages();
         Set<String> allowed = new HashSet<>();
         for (AppItem appItem : appItems) {

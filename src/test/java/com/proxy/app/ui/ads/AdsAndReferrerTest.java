@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.jet.labs.vpn.R;
 import com.ng.vpn.AppUtils;
+import com.ng.vpn.NativeAd;
 import com.proxy.app.receivers.InstallReferrerReceiver;
 import com.proxy.app.ui.main.MainActivity;
 
@@ -32,6 +37,23 @@ public class AdsAndReferrerTest {
         Intent pop = shadowOf(app).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(PopNativeAdActivity.class, pop).create().get().isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A turn of the screen rebuilds the pop-up with the ad's own view in its container. */
+    @Test
+    public void popUpShowsAdViewAfterTurn() {
+        PopNativeAdActivity pop = Robolectric.buildActivity(PopNativeAdActivity.class).create().get();
+        View adView = new View(pop);
+        pop.nativeAd = new NativeAd() {
+            public String placeId() { return "AD_FULL_CONNECT"; }
+            public void prepare() { }
+            public void show() { }
+            public View createView(int layoutId, ViewGroup parent) { return adView; }
+        };
+        Configuration portrait = new Configuration();
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        pop.onConfigurationChanged(portrait);
+        assertSame(pop.findViewById(R.id.ad_container), adView.getParent());
     }
 
     private static boolean intercepts(AdLinearLayout layout, int action) {

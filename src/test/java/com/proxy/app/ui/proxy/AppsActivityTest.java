@@ -71,6 +71,18 @@ public class AppsActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
+    /** Back before the app list has loaded keeps the stored choice. */
+    @Test
+    public void backBeforeListLoadsKeepsStoredChoice() {
+        AppUtils.putPreference("app.allowed.apps.flag", false);
+        AppUtils.putStringSet(AppUtils.appContext, "app_proxy_list", "app.allowed.pkgs", Collections.singleton("a.alpha"));
+        // create() does not run the main looper, so the loaded list cannot arrive before Back.
+        AppsActivity activity = Robolectric.buildActivity(AppsActivity.class).create().get();
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(Collections.singleton("a.alpha"), AppStatus.getAllowedPackages());
+    }
+
     private static AppsActivity open() throws InterruptedException {
         AppsActivity activity = Robolectric.buildActivity(AppsActivity.class).setup().get();
         for (int i = 0; i < 1000 && activity.appItems.size() < 2; i++) {
