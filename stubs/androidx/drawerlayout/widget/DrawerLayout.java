@@ -16,21 +16,21 @@ import java.util.List;
 public class DrawerLayout extends FrameLayout {
 
     /** Told when a drawer moves. */
-    public interface m {
+    public interface DrawerListener {
         /** The drawer is now fully open. */
-        void g(View drawerView);
+        void onDrawerOpened(View drawerView);
 
         /** The drawer's position changed: 0 closed, 1 open. */
-        void j(View drawerView, float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
 
         /** The drawer is now fully closed. */
-        void m(View drawerView);
+        void onDrawerClosed(View drawerView);
 
         /** The drawers' state changed: 0 idle, 1 dragging, 2 settling. */
-        void b(int newState);
+        void onDrawerStateChanged(int newState);
     }
 
-    private final List<m> listeners = new ArrayList<>();
+    private final List<DrawerListener> listeners = new ArrayList<>();
     private final List<View> openDrawers = new ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -38,12 +38,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Adds a listener; listeners are told in the order added. */
-    public void b(m listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
     /** The drawer child on the given side (Gravity.START, LEFT, END or RIGHT), or null. */
-    public View s(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = horizontalGravity(gravity);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -55,12 +55,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer view is open. */
-    public boolean l(View drawerView) {
+    public boolean isDrawerOpen(View drawerView) {
         return openDrawers.contains(drawerView);
     }
 
     /** Opens the drawer on the given side; throws when there is none. */
-    public void z(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = requireDrawer(gravity);
         if (openDrawers.contains(drawer)) {
             return;
@@ -72,7 +72,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer on the given side; throws when there is none. */
-    public void j(int gravity) {
+    public void closeDrawer(int gravity) {
         close(requireDrawer(gravity));
     }
 
@@ -112,20 +112,20 @@ public class DrawerLayout extends FrameLayout {
     }
 
     private void move(View drawer, boolean open) {
-        for (m listener : new ArrayList<>(listeners)) {
-            listener.b(2);
-            listener.j(drawer, open ? 1.0F : 0.0F);
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
+            listener.onDrawerStateChanged(2);
+            listener.onDrawerSlide(drawer, open ? 1.0F : 0.0F);
             if (open) {
-                listener.g(drawer);
+                listener.onDrawerOpened(drawer);
             } else {
-                listener.m(drawer);
+                listener.onDrawerClosed(drawer);
             }
-            listener.b(0);
+            listener.onDrawerStateChanged(0);
         }
     }
 
     private View requireDrawer(int gravity) {
-        View drawer = s(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity 0x" + Integer.toHexString(gravity));
         }

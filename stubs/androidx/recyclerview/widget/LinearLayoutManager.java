@@ -13,12 +13,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean h() {
+    public boolean canScrollHorizontally() {
         return orientation == 0;
     }
 
     @Override
-    public boolean s() {
+    public boolean canScrollVertically() {
         return orientation == 1;
     }
 }

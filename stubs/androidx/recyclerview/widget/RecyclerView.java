@@ -1,8 +1,8 @@
 /* Stand-in for the AndroidX RecyclerView (an AAR, not on the class path): a ScrollView over a
  * LinearLayout holding one row per adapter item, rebuilt on notifyDataSetChanged (every row stays
  * in the layout; none is recycled while scrolling). Holds the nested types the project uses:
- * Adapter, ViewHolder, LayoutManager, ItemAnimator, OnScrollListener, and the smooth-scroll types
- * n (scroller), n.b (its action), e (state) and x (row layout params). */
+ * Adapter, ViewHolder, LayoutManager, ItemAnimator, OnScrollListener, SmoothScroller (and its
+ * Action), State and LayoutParams (a row's). */
 package androidx.recyclerview.widget;
 
 import android.animation.ValueAnimator;
@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -20,7 +21,7 @@ import java.util.List;
 public class RecyclerView extends ScrollView {
 
     /** Scroll listeners, told of every scroll of the list. */
-    public final List<OnScrollListener> a = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
 
     private final LinearLayout rows;
     private List<ViewHolder> holders = new ArrayList<>();
@@ -36,15 +37,13 @@ public class RecyclerView extends ScrollView {
         super(context, attrs);
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
-        addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(rows, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         layoutManager.recyclerView = this;
-        layoutManager.v = getWidth();
-        layoutManager.a = getHeight();
-        rows.setOrientation(layoutManager.h() ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        rows.setOrientation(layoutManager.canScrollHorizontally() ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         rebind();
     }
 
@@ -58,19 +57,14 @@ public class RecyclerView extends ScrollView {
         rebind();
     }
 
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (layoutManager != null) {
-            layoutManager.v = w;
-            layoutManager.a = h;
-        }
+    public void addOnScrollListener(OnScrollListener listener) {
+        scrollListeners.add(listener);
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (OnScrollListener listener : new ArrayList<>(a)) {
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
             listener.onScrolled(this, l - oldl, t - oldt);
         }
     }
@@ -94,10 +88,10 @@ public class RecyclerView extends ScrollView {
                 holder.viewType = type;
             }
             adapter.onBindViewHolder(holder, position);
-            // Rows are laid out with x params (margins kept), which a smooth scroller reads.
+            // Rows are laid out with LayoutParams (margins kept), which a smooth scroller reads.
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-            if (!(params instanceof x)) {
-                params = params == null ? new x(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) : new x(params);
+            if (!(params instanceof LayoutParams)) {
+                params = params == null ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) : new LayoutParams(params);
             }
             rows.addView(holder.itemView, reverse ? 0 : position, params);
             bound.add(holder);
@@ -164,91 +158,101 @@ public class RecyclerView extends ScrollView {
 
     /**
      * Places the rows and answers where a row is, in the list's own coordinates (scroll taken
-     * into account). v and a are the list's width and height, kept up to date.
+     * into account).
      */
     public abstract static class LayoutManager {
 
         RecyclerView recyclerView;
-        public int v;
-        public int a;
 
         /** Whether the rows run horizontally. */
-        public abstract boolean h();
+        public abstract boolean canScrollHorizontally();
 
         /** Whether the rows run vertically. */
-        public abstract boolean s();
+        public abstract boolean canScrollVertically();
 
         /** Left edge of the row. */
-        public int D(View child) {
+        public int getDecoratedLeft(View child) {
             return recyclerView.rows.getLeft() + child.getLeft() - recyclerView.getScrollX();
         }
 
         /** Right edge of the row. */
-        public int G(View child) {
-            return D(child) + child.getWidth();
+        public int getDecoratedRight(View child) {
+            return getDecoratedLeft(child) + child.getWidth();
         }
 
         /** Top edge of the row. */
-        public int H(View child) {
+        public int getDecoratedTop(View child) {
             return recyclerView.rows.getTop() + child.getTop() - recyclerView.getScrollY();
         }
 
         /** Bottom edge of the row. */
-        public int B(View child) {
-            return H(child) + child.getHeight();
+        public int getDecoratedBottom(View child) {
+            return getDecoratedTop(child) + child.getHeight();
         }
 
-        public int O() {
+        public int getPaddingLeft() {
             return recyclerView.getPaddingLeft();
         }
 
-        public int P() {
+        public int getPaddingRight() {
             return recyclerView.getPaddingRight();
         }
 
-        public int Q() {
+        public int getPaddingTop() {
             return recyclerView.getPaddingTop();
         }
 
-        public int N() {
+        public int getPaddingBottom() {
             return recyclerView.getPaddingBottom();
         }
 
+        public int getWidth() {
+            return recyclerView.getWidth();
+        }
+
+        public int getHeight() {
+            return recyclerView.getHeight();
+        }
+
         /** Runs the scroller toward its target position's row, when the list shows that row. */
-        public void startSmoothScroll(n scroller) {
-            scroller.j = this;
+        public void startSmoothScroll(SmoothScroller scroller) {
+            scroller.layoutManager = this;
             View target = recyclerView.rowAt(scroller.targetPosition);
             if (target != null) {
-                scroller.j(target, new e(), new n.b(recyclerView));
+                scroller.onTargetFound(target, new State(), new SmoothScroller.Action(recyclerView));
             }
         }
     }
 
     /** Smooth scroller: once the target row is found it sets the action that moves the list. */
-    public abstract static class n {
+    public abstract static class SmoothScroller {
+
+        private LayoutManager layoutManager;
+        int targetPosition = -1;
 
         /** The layout manager it scrolls. */
-        public LayoutManager j;
-        int targetPosition = -1;
+        public LayoutManager getLayoutManager() {
+            return layoutManager;
+        }
 
         public void setTargetPosition(int targetPosition) {
             this.targetPosition = targetPosition;
         }
 
         /** The target row is shown: update the action to bring it into place. */
-        public abstract void j(View targetView, e state, b action);
+        public abstract void onTargetFound(View targetView, State state, Action action);
 
         /** Moves the list. */
-        public static class b {
+        public static class Action {
 
             private final RecyclerView list;
 
-            b(RecyclerView list) {
+            Action(RecyclerView list) {
                 this.list = list;
             }
 
             /** Scrolls the list by dx, dy pixels over duration ms along the interpolator. */
-            public void g(final int dx, final int dy, int duration, Interpolator interpolator) {
+            public void update(final int dx, final int dy, int duration, Interpolator interpolator) {
                 final int startX = list.getScrollX();
                 final int startY = list.getScrollY();
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
@@ -267,17 +271,17 @@ public class RecyclerView extends ScrollView {
     }
 
     /** The list's state handed to a smooth scroller; the stand-in keeps nothing in it. */
-    public static class e {
+    public static class State {
     }
 
     /** A row's layout params (margins included). */
-    public static class x extends LinearLayout.LayoutParams {
+    public static class LayoutParams extends LinearLayout.LayoutParams {
 
-        public x(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
 
-        public x(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source.width, source.height);
             if (source instanceof MarginLayoutParams) {
                 MarginLayoutParams margins = (MarginLayoutParams) source;

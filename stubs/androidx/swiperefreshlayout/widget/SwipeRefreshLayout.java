@@ -20,15 +20,13 @@ public class SwipeRefreshLayout extends FrameLayout {
         void onRefresh();
     }
 
-    /** Whether the refresh spinner shows. */
-    public boolean m;
-
     private final ProgressBar spinner;
     private final int touchSlop;
     private final float triggerDistance;
     private OnRefreshListener listener;
     private float downY;
     private boolean pulling;
+    private boolean refreshing;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,11 +44,16 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     /** Shows or hides the spinner. */
     public void setRefreshing(boolean refreshing) {
-        m = refreshing;
+        this.refreshing = refreshing;
         spinner.setVisibility(refreshing ? VISIBLE : GONE);
         if (refreshing) {
             spinner.bringToFront();
         }
+    }
+
+    /** Whether the refresh spinner shows. */
+    public boolean isRefreshing() {
+        return refreshing;
     }
 
     @Override
@@ -73,7 +76,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 pulling = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!pulling && !m && ev.getY() - downY > touchSlop && !contentCanScrollUp()) {
+                if (!pulling && !refreshing && ev.getY() - downY > touchSlop && !contentCanScrollUp()) {
                     pulling = true;
                 }
                 break;

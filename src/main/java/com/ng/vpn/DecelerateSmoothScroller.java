@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Smooth scroller that brings the target view into the box with decelerating motion. Its duration
  * follows distance and screen density.
  */
-public class DecelerateSmoothScroller extends RecyclerView.n {
+public class DecelerateSmoothScroller extends RecyclerView.SmoothScroller {
 
     public final LinearInterpolator linearInterpolator = new LinearInterpolator();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -92,33 +92,33 @@ public class DecelerateSmoothScroller extends RecyclerView.n {
     }
 
     @Override
-    public void j(final View targetView, final RecyclerView.e state, final RecyclerView.n.b action) {
+    public void onTargetFound(final View targetView, final RecyclerView.State state, final RecyclerView.SmoothScroller.Action action) {
         final PointF vector = this.targetVector;
         // The sign of the target vector chooses the alignment. A null vector or zero component
         // means "snap to any".
         final int horizontalPreference = vector == null || vector.x == 0.0F ? 0 : (vector.x > 0.0F ? 1 : -1);
         final int verticalPreference = vector == null || vector.y == 0.0F ? 0 : (vector.y > 0.0F ? 1 : -1);
-        final RecyclerView.LayoutManager layoutManager = this.j;
+        final RecyclerView.LayoutManager layoutManager = this.getLayoutManager();
         int dx = 0;
-        if (layoutManager != null && layoutManager.h()) {
-            final ViewGroup.MarginLayoutParams params = (RecyclerView.x) targetView.getLayoutParams();
-            dx = this.calculateDistanceToFit(layoutManager.D(targetView) - params.leftMargin,
-                    layoutManager.G(targetView) + params.rightMargin,
-                    layoutManager.O(), layoutManager.v - layoutManager.P(), horizontalPreference);
+        if (layoutManager != null && layoutManager.canScrollHorizontally()) {
+            final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) targetView.getLayoutParams();
+            dx = this.calculateDistanceToFit(layoutManager.getDecoratedLeft(targetView) - params.leftMargin,
+                    layoutManager.getDecoratedRight(targetView) + params.rightMargin,
+                    layoutManager.getPaddingLeft(), layoutManager.getWidth() - layoutManager.getPaddingRight(), horizontalPreference);
         }
         int dy = 0;
-        if (layoutManager != null && layoutManager.s()) {
-            final ViewGroup.MarginLayoutParams params = (RecyclerView.x) targetView.getLayoutParams();
-            dy = this.calculateDistanceToFit(layoutManager.H(targetView) - params.topMargin,
-                    layoutManager.B(targetView) + params.bottomMargin,
-                    layoutManager.Q(), layoutManager.a - layoutManager.N(), verticalPreference);
+        if (layoutManager != null && layoutManager.canScrollVertically()) {
+            final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) targetView.getLayoutParams();
+            dy = this.calculateDistanceToFit(layoutManager.getDecoratedTop(targetView) - params.topMargin,
+                    layoutManager.getDecoratedBottom(targetView) + params.bottomMargin,
+                    layoutManager.getPaddingTop(), layoutManager.getHeight() - layoutManager.getPaddingBottom(), verticalPreference);
         }
         // Both axes are combined into one straight-line distance. A zero time means the view is
         // already in place, so no update is made.
         final int distance = (int) Math.sqrt(dx * dx + dy * dy);
         final int time = this.calculateTimeForDeceleration(distance);
         if (time > 0) {
-            action.g(-dx, -dy, time, this.decelerateInterpolator);
+            action.update(-dx, -dy, time, this.decelerateInterpolator);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
  * Shows the drawer icon as the action bar's navigation icon and moves it with the drawer: its
  * position follows the slide and its description tells what a tap will do (open or close).
  */
-public class DrawerToggle implements DrawerLayout.m {
+public class DrawerToggle implements DrawerLayout.DrawerListener {
 
     /** The action bar's navigation icon. */
     public static class Delegate {
@@ -63,23 +63,23 @@ public class DrawerToggle implements DrawerLayout.m {
     }
 
     @Override
-    public void g(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         setPosition(1.0F);
         delegate.setDescription(closeDescription);
     }
 
     @Override
-    public void j(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
         setPosition(slideOffset);
     }
 
     @Override
-    public void m(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         setPosition(0.0F);
         delegate.setDescription(openDescription);
     }
 
     @Override
-    public void b(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 }

@@ -15,7 +15,7 @@ public class ServerRefreshListener implements Consumer<Integer> {
 
     @Override
     public void accept(Integer page) {
-        if (fragment.swipeRefreshLayout != null && !fragment.swipeRefreshLayout.m) {
+        if (fragment.swipeRefreshLayout != null && !fragment.swipeRefreshLayout.isRefreshing()) {
             fragment.swipeRefreshLayout.setRefreshing(true);
             ((ServersPresenter) fragment.presenter).loadServers(5, false);
         }

@@ -75,7 +75,7 @@ public class DecelerateSmoothScrollerTest {
     @Test
     public void bringsRowBelowIntoViewWithDeceleratingMotion() {
         final List<long[]> moves = new ArrayList<>();
-        list.a.add(new RecyclerView.OnScrollListener() {
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 moves.add(new long[] {SystemClock.uptimeMillis(), dy});

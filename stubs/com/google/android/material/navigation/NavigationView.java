@@ -20,12 +20,12 @@ import android.widget.TextView;
 public class NavigationView extends FrameLayout {
 
     /** Told when a menu item is tapped. */
-    public interface g {
+    public interface OnNavigationItemSelectedListener {
         /** Returns whether the tap was handled. */
         boolean onNavigationItemSelected(MenuItem item);
     }
 
-    private g listener;
+    private OnNavigationItemSelectedListener listener;
 
     /** Shows one row per item of the app:menu menu. */
     public NavigationView(Context context, AttributeSet attrs) {
@@ -60,7 +60,7 @@ public class NavigationView extends FrameLayout {
         }
     }
 
-    public void setNavigationItemSelectedListener(g listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

@@ -30,10 +30,10 @@ public class FragmentPagerItems extends ArrayList<ServerTabItem> {
     public static class Creator {
 
         /** The pages being built. */
-        public final FragmentPagerItems b;
+        public final FragmentPagerItems items;
 
         public Creator(Context context) {
-            b = new FragmentPagerItems(context);
+            items = new FragmentPagerItems(context);
         }
     }
 }

@@ -29,7 +29,6 @@ import com.ng.vpn.BaseActivity;
 import com.ng.vpn.BasePresenter;
 import com.ng.vpn.ConnectionPresenter;
 import com.ng.vpn.DialogCloseReceiver;
-import com.ng.vpn.DrawerIcon;
 import com.ng.vpn.DrawerToggle;
 import com.ng.vpn.EventBus;
 import com.ng.vpn.LocationApiClient;
@@ -59,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * disconnected, 1 connected, 2 connecting, 3 disconnecting, and 20 schedules a network-error
  * check.
  */
-public class MainActivity extends BaseActivity implements VpnView, NavigationView.g {
+public class MainActivity extends BaseActivity implements VpnView, NavigationView.OnNavigationItemSelectedListener {
 
     @BindView(R.id.nav_view)
     public NavigationView navView;
@@ -135,7 +134,7 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only ip_item does anything, but every item reports handled.
         if (item.getItemId() == R.id.ip_item) {
-            drawer.j(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
             AppUtils.launchActivity(this, LocalActivity.class);
         }
 
@@ -147,7 +146,7 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        drawer.j(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         int id = item.getItemId();
         if (id == R.id.nav_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
@@ -166,21 +165,17 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
         if (toggle != null) {
             // Sync the toggle indicator with the drawer's current state
             DrawerLayout layout = toggle.drawerLayout;
-            View drawerView = layout.s(Gravity.START);
-            boolean defaultOpen = false;
-            // Position 1.0 when l reports true for the start drawer view, 0.0 otherwise, including
-            // when there is no start drawer view.
-            if (drawerView != null ? layout.l(drawerView) : false) {
+            View drawerView = layout.findDrawerWithGravity(Gravity.START);
+            // Position 1.0 when the start drawer view is open, 0.0 otherwise, including when there
+            // is no start drawer view.
+            if (drawerView != null && layout.isDrawerOpen(drawerView)) {
                 toggle.setPosition(1.0F);
             } else {
                 toggle.setPosition(0.0F);
             }
-            DrawerIcon icon = toggle.icon;
-            DrawerLayout currentLayout = toggle.drawerLayout;
-            View currentDrawerView = currentLayout.s(Gravity.START);
             // The same check picks the close description when true and the open description
-            // otherwise. defaultOpen covers the missing-view case.
-            int description = (currentDrawerView != null ? currentLayout.l(currentDrawerView) : defaultOpen)
+            // otherwise.
+            int description = drawerView != null && layout.isDrawerOpen(drawerView)
                     ? toggle.closeDescription : toggle.openDescription;
             // The warning is logged at most once per toggle.
             if (!toggle.iconWarningShown && !toggle.delegate.isNavigationVisible()) {
@@ -188,7 +183,7 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 toggle.iconWarningShown = true;
             }
-            toggle.delegate.setNavigationIcon(icon, description);
+            toggle.delegate.setNavigationIcon(toggle.icon, description);
         }
     }
 
@@ -308,35 +303,35 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer.z(Gravity.START);
+                drawer.openDrawer(Gravity.START);
             }
         });
 
         drawerToggle = new DrawerToggle(this,
                 drawer, R.string.open_draw, R.string.close_draw);
         // The toggle is registered before the logging listener below.
-        drawer.b(drawerToggle);
+        drawer.addDrawerListener(drawerToggle);
 
         appState = AppState.instance;
 
-        drawer.b(new DrawerLayout.m() {
+        drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void g(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
 
             @Override
-            public void j(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void m(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
 
             @Override
-            public void b(int newState) {
+            public void onDrawerStateChanged(int newState) {
                 Log.w("dds", "state: " + newState);
             }
         });

@@ -165,7 +165,7 @@ public class AppsActivity extends BaseActivity implements View.OnClickListener {
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.a.add(new AppsScrollListener());
+        recyclerView.addOnScrollListener(new AppsScrollListener());
 
         checkAllApp.setOnClickListener(this);
         // Restores the saved flag with the same default of true that saveAllowedApps uses.

@@ -135,7 +135,7 @@ public class ServersFragment extends BaseFragment implements ServerView {
                 ((ServersPresenter) presenter).loadServers(5, false);
             }
         });
-        if (!swipeRefreshLayout.m) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             ((ServersPresenter) presenter).loadServers(5, false);
         }
 

@@ -50,11 +50,11 @@ public class ServersTabActivity extends BaseActivity {
         FragmentPagerItems.Creator fragmentPagerItemsCreator = FragmentPagerItems.with(this);
         // Adds one tab backed by ServersFragment. The fragment is created by class name with an
         // empty argument bundle.
-        fragmentPagerItemsCreator.b.add(new ServerTabItem(
-                fragmentPagerItemsCreator.b.getContext().getString(R.string.server_list_title_free), 1.0F, ServersFragment.class.getName(), new Bundle()));
+        fragmentPagerItemsCreator.items.add(new ServerTabItem(
+                fragmentPagerItemsCreator.items.getContext().getString(R.string.server_list_title_free), 1.0F, ServersFragment.class.getName(), new Bundle()));
 
         ServersPagerAdapter serverTabPageAdapter =
-                new ServersPagerAdapter(fragmentActivity, fragmentPagerItemsCreator.b);
+                new ServersPagerAdapter(fragmentActivity, fragmentPagerItemsCreator.items);
         viewPager.setAdapter(serverTabPageAdapter);
 
         // SmartTabLayout builds its tabs from the pager's adapter, so it is attached after the

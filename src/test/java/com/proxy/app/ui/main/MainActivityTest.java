@@ -53,12 +53,12 @@ public class MainActivityTest {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // drop what the start opened
         }
-        activity.drawer.z(Gravity.START);
+        activity.drawer.openDrawer(Gravity.START);
         findText(activity.navView, activity.getString(R.string.settings_faq)).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaqActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(activity.drawer.l(activity.navView));
+        assertFalse(activity.drawer.isDrawerOpen(activity.navView));
     }
 
     private static View findText(View view, String text) {

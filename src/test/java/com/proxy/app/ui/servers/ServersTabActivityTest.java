@@ -87,9 +87,9 @@ public class ServersTabActivityTest {
 
         shadowOf(list).clickMenuItem(R.id.refresh);
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefreshLayout);
-        assertTrue(swipe.m);
+        assertTrue(swipe.isRefreshing());
         waitForRows(list, 4);
-        assertFalse(swipe.m);
+        assertFalse(swipe.isRefreshing());
     }
 
     private static Intent openList(MainActivity main) {
