@@ -8,5 +8,5 @@ public class ICSOpenVPNApplication {
      * True asks the main screen to start over from the splash screen; the engine stand-in never
      * needs that, so it stays false.
      */
-    public static boolean h;
+    public static boolean restartFromSplash;
 }

@@ -22,7 +22,7 @@ public class LogItem {
     /**
      * The message text; a resource message without a context gives its resource id.
      */
-    public String j(Context context) {
+    public String getString(Context context) {
         if (message != null) {
             return message;
         }

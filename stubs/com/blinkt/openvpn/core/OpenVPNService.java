@@ -142,15 +142,15 @@ public class OpenVPNService extends VpnService {
         public void run() {
             Connection connection = profile.mConnections[0];
             String server = connection.mServerName + ":" + connection.mServerPort;
-            VpnStatus.setConnectedVpn(profile.getUUIDString());
-            VpnStatus.A("WAIT", server, 0, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+            VpnStatus.setConnectedVPN(profile.getUUIDString());
+            VpnStatus.updateStateString("WAIT", server, 0, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
             try {
                 InetSocketAddress address = new InetSocketAddress(connection.mServerName, Integer.parseInt(connection.mServerPort));
                 long out = open(address, connection.mUseUdp);
                 long in = receive(REPLY_TIMEOUT_MS);
                 if (in > 0) {
-                    VpnStatus.A("AUTH", server, 0, ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED);
-                    VpnStatus.A("CONNECTED", server, 0, ConnectionStatus.LEVEL_CONNECTED);
+                    VpnStatus.updateStateString("AUTH", server, 0, ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED);
+                    VpnStatus.updateStateString("CONNECTED", server, 0, ConnectionStatus.LEVEL_CONNECTED);
                     long reportedIn = 0, reportedOut = 0, reportedAt = SystemClock.elapsedRealtime();
                     for (int n; (n = receive(BYTE_COUNT_INTERVAL_MS)) >= 0; ) {
                         in += n;
@@ -166,7 +166,7 @@ public class OpenVPNService extends VpnService {
                 // No answer, or the connection broke: reported below unless stopped.
             }
             if (!stop()) {
-                VpnStatus.A("NOPROCESS", server, 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+                VpnStatus.updateStateString("NOPROCESS", server, 0, ConnectionStatus.LEVEL_NOTCONNECTED);
             }
         }
 

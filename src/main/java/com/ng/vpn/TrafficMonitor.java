@@ -16,7 +16,7 @@ public final class TrafficMonitor {
 
     public static final TrafficMonitor instance = new TrafficMonitor();
 
-    public final List<VpnStatus.b> listeners = new CopyOnWriteArrayList<>();
+    public final List<VpnStatus.ByteCountListener> listeners = new CopyOnWriteArrayList<>();
 
     private long lastRx = -1;
     private long lastTx;
@@ -30,7 +30,7 @@ public final class TrafficMonitor {
         executor.scheduleAtFixedRate(this::measure, 1, 1, TimeUnit.SECONDS);
     }
 
-    public void removeListener(VpnStatus.b listener) {
+    public void removeListener(VpnStatus.ByteCountListener listener) {
         listeners.remove(listener);
     }
 
@@ -38,8 +38,8 @@ public final class TrafficMonitor {
         long rx = AppUtils.getRxBytes();
         long tx = AppUtils.getTxBytes();
         if (lastRx >= 0) {
-            for (VpnStatus.b listener : listeners) {
-                listener.p(rx, tx, rx - lastRx, tx - lastTx);
+            for (VpnStatus.ByteCountListener listener : listeners) {
+                listener.updateByteCount(rx, tx, rx - lastRx, tx - lastTx);
             }
         }
         lastRx = rx;

@@ -30,7 +30,7 @@ import java.util.Collection;
  * Drives one OpenVPN profile for the selected server. vpnState is 0 when not connected, 1 when
  * connected, 2 while retrying on the next port, and 5 while starting.
  */
-public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnStatus.b, VpnStatus.g {
+public class VpnController implements ActivityResultHandler, VpnStatus.LogListener, VpnStatus.ByteCountListener, VpnStatus.StateListener {
 
     public String serverAddress;
     public boolean useUdp;
@@ -62,19 +62,17 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
         // posted to the main looper.
         handler = new Handler(Looper.getMainLooper());
 
-        VpnStatus.g(this);
-        synchronized (VpnStatus.class) {
-            VpnStatus.g.add(this);
-        }
+        VpnStatus.addStateListener(this);
+        VpnStatus.addLogListener(this);
     }
 
     @Override
-    public void j(LogItem item) {
-        item.j(null);
+    public void newLog(LogItem item) {
+        item.getString(null);
     }
 
     @Override
-    public void E(String state, String logmessage, int localizedResId, ConnectionStatus level) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level) {
         boolean notifyHandler = true;
 
         if (level == ConnectionStatus.LEVEL_NOTCONNECTED) {
@@ -121,8 +119,8 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
             status = 0;
             vpnState = 1;
 
-            VpnStatus.t(this);
-            VpnStatus.b(this);
+            VpnStatus.removeByteCountListener(this);
+            VpnStatus.addByteCountListener(this);
             // Once connected, a later NOTCONNECTED must not rotate ports.
             serverReplied = true;
 
@@ -192,7 +190,7 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
     }
 
     @Override
-    public void d0(String uuid) {
+    public void setConnectedVPN(String uuid) {
     }
 
     @Override
@@ -211,15 +209,15 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
         // Marking the server as replied keeps the NOTCONNECTED caused by this disconnect from
         // rotating to another port.
         serverReplied = true;
-        // Full teardown runs only when VpnStatus.a is neither AUTH_FAILED nor NOTCONNECTED and
-        // VpnStatus.y equals this profile's UUID.
-        if (VpnStatus.a != ConnectionStatus.LEVEL_AUTH_FAILED && VpnStatus.a != ConnectionStatus.LEVEL_NOTCONNECTED
-                && profile.getUUIDString().equals(VpnStatus.y)) {
-            VpnStatus.t(this);
+        // Full teardown runs only when VpnStatus.lastLevel is neither AUTH_FAILED nor NOTCONNECTED
+        // and VpnStatus.lastConnectedVpnUuid equals this profile's UUID.
+        if (VpnStatus.lastLevel != ConnectionStatus.LEVEL_AUTH_FAILED && VpnStatus.lastLevel != ConnectionStatus.LEVEL_NOTCONNECTED
+                && profile.getUUIDString().equals(VpnStatus.lastConnectedVpnUuid)) {
+            VpnStatus.removeByteCountListener(this);
             NotificationHelper.showStoppedNotification(context);
 
             try {
-                VpnStatus.i("DISCONNECTED", "open vpn disconnected!");
+                VpnStatus.updateStateString("DISCONNECTED", "open vpn disconnected!");
 
                 SharedPreferences.Editor editor = VpnHelper.getPreferences(context).edit();
                 editor.putString("lastConnectedProfile", null);
@@ -234,13 +232,13 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
                 e.printStackTrace();
             }
         } else {
-            // Otherwise the states are fed through E. START, then NOTCONNECTED, ends at vpnState
+            // Otherwise the states are fed through updateState. START, then NOTCONNECTED, ends at vpnState
             // 0, but NOTCONNECTED is sent only when the service is bound.
             disconnecting = true;
-            E("DISCONNECTED", "not activied", 0, ConnectionStatus.LEVEL_START);
+            updateState("DISCONNECTED", "not activied", 0, ConnectionStatus.LEVEL_START);
             try {
                 if (service != null) {
-                    E("DISCONNECTED", "not activied", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+                    updateState("DISCONNECTED", "not activied", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
                     service.stopVpn(false);
                 } else {
                     Log.w("lab_vpn", "mService is null 22");
@@ -279,7 +277,7 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
             if (profile == null) {
                 // With server null, the NOTCONNECTED below cannot trigger port rotation.
                 server = null;
-                E("VPN Profile is Not Exist!", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+                updateState("VPN Profile is Not Exist!", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
 
                 return;
             } else {
@@ -307,9 +305,9 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
     }
 
     @Override
-    public void p(long in, long out, long diffIn, long diffOut) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
         // When not connected, the notification shows the stopped state and no stats are shown.
-        if (!VpnStatus.s()) {
+        if (!VpnStatus.isVPNActive()) {
             NotificationHelper.showStoppedNotification(AppUtils.appContext);
             return;
         }
@@ -349,14 +347,14 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
         context = callback.getContext();
 
         // If a tunnel is already up when a presenter binds, it reports state 1 at once.
-        if (VpnStatus.s()) {
+        if (VpnStatus.isVPNActive()) {
             status = 1;
             vpnState = 1;
 
             callback.onStateChanged(1);
 
-            VpnStatus.t(this);
-            VpnStatus.b(this);
+            VpnStatus.removeByteCountListener(this);
+            VpnStatus.addByteCountListener(this);
         }
 
         server = ServerManager.instance.getSelectedServer();
@@ -377,14 +375,14 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
                 }
                 VpnHelper.startVpn(profile, context);
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                VpnStatus.A("USER_VPN_PERMISSION_CANCELLED", "", R.string.state_user_vpn_permission_cancelled, ConnectionStatus.LEVEL_NOTCONNECTED);
+                VpnStatus.updateStateString("USER_VPN_PERMISSION_CANCELLED", "", R.string.state_user_vpn_permission_cancelled, ConnectionStatus.LEVEL_NOTCONNECTED);
             }
         }
     }
 
     @Override
     public boolean isConnected() {
-        return VpnStatus.s();
+        return VpnStatus.isVPNActive();
     }
 
     @Override
@@ -520,13 +518,13 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
             }
 
             if (intent != null) {
-                VpnStatus.A("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission, ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT);
+                VpnStatus.updateStateString("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission, ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT);
 
                 // Start the query
                 try {
                     ((Activity) context).startActivityForResult(intent, 70);
                 } catch (ActivityNotFoundException ane) {
-                    VpnStatus.y(R.string.no_vpn_support_image);
+                    VpnStatus.logError(R.string.no_vpn_support_image);
                 }
             } else {
                 // No dialog is needed, so it goes on as if the user had accepted.
@@ -550,7 +548,7 @@ public class VpnController implements ActivityResultHandler, VpnStatus.j, VpnSta
             }
         } catch (InterruptedException | IOException e) {
             // Failures are only logged and leave tunModuleLoaded unchanged.
-            VpnStatus.p(VpnStatus.LogLevel.ERROR, "SU command", e);
+            VpnStatus.logException(VpnStatus.LogLevel.ERROR, "SU command", e);
         }
     }
 }

@@ -26,7 +26,7 @@ public class VpnServiceConnection implements ServiceConnection {
             // A disconnect requested before binding finished is applied now. Remote call failures
             // are only printed.
             if (this.vpnManager.disconnecting) {
-                vpnManager.E("DISCONNECTED", "not activied", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+                vpnManager.updateState("DISCONNECTED", "not activied", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
                 this.vpnManager.service.setRunning(false);
             }
 

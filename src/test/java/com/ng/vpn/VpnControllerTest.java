@@ -58,7 +58,7 @@ public class VpnControllerTest {
     private static void reset() {
         VpnStatus.stateListeners.clear();
         VpnStatus.byteCountListeners.clear();
-        VpnStatus.a = ConnectionStatus.LEVEL_NOTCONNECTED;
+        VpnStatus.lastLevel = ConnectionStatus.LEVEL_NOTCONNECTED;
         ProfileRepository.instance = null;
     }
 
@@ -95,7 +95,7 @@ public class VpnControllerTest {
 
         button.connectBtn.performClick();
         await(false);
-        assertFalse(button.ivConnect.isSelected() || VpnStatus.s());
+        assertFalse(button.ivConnect.isSelected() || VpnStatus.isVPNActive());
         // The session that came up gets its ended report, after its connect report.
         assertEquals(Integer.valueOf(0), nextReport());
         assertEquals(Integer.valueOf(1), nextReport());
@@ -122,7 +122,7 @@ public class VpnControllerTest {
         controller.resolveServerAddress();
         assertEquals("1194", controller.serverAddress);
         controller.serverReplied = false;
-        controller.E("WAIT", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+        controller.updateState("WAIT", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         assertEquals("", controller.serverAddress);
         controller.resolveServerAddress();
         assertEquals("443", controller.serverAddress);

@@ -207,9 +207,9 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
 
     @Override
     public void onStart() {
-        // While the application flag h is set, the splash screen is shown and this activity ends
-        // without syncing VPN state.
-        if (ICSOpenVPNApplication.h) {
+        // While the application flag restartFromSplash is set, the splash screen is shown and this
+        // activity ends without syncing VPN state.
+        if (ICSOpenVPNApplication.restartFromSplash) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
         } else {

@@ -20,7 +20,7 @@ import com.ng.vpn.TrafficListener;
 import com.ng.vpn.TrafficMonitor;
 import com.ng.vpn.VpnView;
 
-public class TrafficsFragment extends BaseFragment implements VpnView, VpnStatus.b {
+public class TrafficsFragment extends BaseFragment implements VpnView, VpnStatus.ByteCountListener {
 
     @BindView(R.id.tvSpeedDownload)
     public TextView tvSpeedDownload;
@@ -75,7 +75,7 @@ public class TrafficsFragment extends BaseFragment implements VpnView, VpnStatus
      * Formatting runs on the calling thread; the text is set on the view's thread via post.
      */
     @Override
-    public void p(final long speedIn, final long speedUp, final long totalDown, final long totalUp) {
+    public void updateByteCount(final long in, final long out, final long diffIn, final long diffOut) {
 
         try {
             if (isDetached()) return;
@@ -83,8 +83,8 @@ public class TrafficsFragment extends BaseFragment implements VpnView, VpnStatus
             Resources res = getResources();
             final String template = getString(R.string.speed_info);
             final String downloadSpeed = String.format(template,
-                    OpenVPNService.humanReadableByteCount(totalDown, true, res));
-            final String upSpeed = String.format(template, OpenVPNService.humanReadableByteCount(totalUp,
+                    OpenVPNService.humanReadableByteCount(diffIn, true, res));
+            final String upSpeed = String.format(template, OpenVPNService.humanReadableByteCount(diffOut,
                     true, res));
 
             tvSpeedDownload.post(new Runnable() {

@@ -29,7 +29,7 @@ public class ConnectionModeFragmentTest {
 
     @After
     public void tearDown() {
-        VpnStatus.a = ConnectionStatus.LEVEL_NOTCONNECTED;
+        VpnStatus.lastLevel = ConnectionStatus.LEVEL_NOTCONNECTED;
     }
 
     @Test
@@ -43,7 +43,7 @@ public class ConnectionModeFragmentTest {
         assertEquals(1, AppStatus.getVpnMode(0));
         assertTrue(((MainPresenter) main.basePresenter).controller.useUdp);
 
-        VpnStatus.a = ConnectionStatus.LEVEL_CONNECTED;
+        VpnStatus.lastLevel = ConnectionStatus.LEVEL_CONNECTED;
         auto.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.disconnect_dialog_title),
