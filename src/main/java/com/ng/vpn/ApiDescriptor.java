@@ -3,13 +3,9 @@ package com.ng.vpn;
 import android.content.Context;
 
 /**
- * A service API: how to build its client; its {@link ClientKey} names the client type.
+ * A service API: how to build its client.
  */
 public class ApiDescriptor<C> {
-
-    /** Identifies the client type C of an API. */
-    public static final class ClientKey<C> {
-    }
 
     /** Builds the API's client for a context. */
     public interface ClientBuilder<C> {

@@ -1,7 +1,5 @@
 package com.ng.vpn;
 
-import java.util.List;
-
 public final class CacheSupplier implements ValueSupplier {
 
     public static final ValueSupplier INSTANCE = new CacheSupplier();
@@ -10,8 +8,7 @@ public final class CacheSupplier implements ValueSupplier {
      * Returns the value of the CacheFlags taken from its holder's supplier.
      */
     @Override
-    public final Object zza() {
-        List registered = FlagRegistry.flags;
-        return ((CacheFlags) CacheFlagHolder.supplier.zza()).value();
+    public final Object get() {
+        return ((CacheFlags) CacheFlagHolder.supplier.get()).value();
     }
 }

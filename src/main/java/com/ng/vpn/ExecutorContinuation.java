@@ -9,8 +9,8 @@ public class ExecutorContinuation implements TaskContinuation {
     public final TaskContinuation continuation;
     public final Executor executor;
 
-    public ExecutorContinuation(BoltsTask task, TaskCompletion context, TaskContinuation continuation, Executor executor) {
-        this.source = context;
+    public ExecutorContinuation(BoltsTask task, TaskCompletion source, TaskContinuation continuation, Executor executor) {
+        this.source = source;
         this.continuation = continuation;
         this.executor = executor;
     }

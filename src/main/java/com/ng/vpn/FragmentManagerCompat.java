@@ -15,7 +15,7 @@ public class FragmentManagerCompat {
     }
 
     /** The fragment with the given id (or container id), or null. */
-    public Fragment H(int id) {
+    public Fragment findFragmentById(int id) {
         return manager.findFragmentById(id);
     }
 }

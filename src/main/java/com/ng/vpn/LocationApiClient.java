@@ -34,8 +34,8 @@ public class LocationApiClient {
      * failure completes it with the exception the mapper gives.
      */
     @SuppressWarnings("unchecked")
-    public void zaa(LocationClient owner, int method, TaskApiCall call, TaskSource source,
-                    LocationClient.ExceptionMapper exceptionMapper) {
+    public void execute(LocationClient owner, int method, TaskApiCall call, TaskSource source,
+                        LocationClient.ExceptionMapper exceptionMapper) {
         try {
             call.execute(source);
         } catch (Exception e) {

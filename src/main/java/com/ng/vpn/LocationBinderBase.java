@@ -1,16 +1,13 @@
 package com.ng.vpn;
 
 import android.location.Location;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 public abstract class LocationBinderBase extends BaseBinder implements LocationListener {
 
-  public static final int DEFAULT_CODE;
-
-  static {
-    DEFAULT_CODE = 0;
-  }
+  public static final int DEFAULT_CODE = 0;
 
   /**
    * Only transaction code 1 is handled here; any other code returns false, which reports the
@@ -18,13 +15,13 @@ public abstract class LocationBinderBase extends BaseBinder implements LocationL
    */
   @Override
   public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-    if (code != 1) {
+    if (code != IBinder.FIRST_CALL_TRANSACTION) {
       return false;
     }
 
-    Location p0 = ParcelUtils.readParcelable(data, Location.CREATOR);
-    synchronized ((LocationBinder) this) {
-      onLocationChanged(p0);
+    Location location = ParcelUtils.readParcelable(data, Location.CREATOR);
+    synchronized (this) {
+      onLocationChanged(location);
     }
     return true;
   }

@@ -17,6 +17,6 @@ public class LocationCallRunner implements TaskApiCall.Runner<TaskSource<Locatio
 
     @Override
     public void run(TaskSource<Location> source) {
-        source.setResult(client.apiManager.getLastLocation());
+        source.setResult(client.apiClient.getLastLocation());
     }
 }

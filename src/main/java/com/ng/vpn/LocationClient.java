@@ -13,10 +13,10 @@ public class LocationClient {
         Exception map(Exception e);
     }
 
-    public final LocationApiClient apiManager;
+    public final LocationApiClient apiClient;
     public final ExceptionMapper exceptionMapper = e -> e;
 
     public LocationClient(Activity activity) {
-        apiManager = LocationServices.API.build(activity.getApplicationContext());
+        apiClient = LocationServices.API.build(activity.getApplicationContext());
     }
 }

@@ -9,8 +9,8 @@ import android.os.RemoteException;
  * Wraps the given binder under the location listener interface descriptor.
  */
 public final class LocationListenerStub extends BinderProxy implements LocationListener {
-    public LocationListenerStub(IBinder proxy) {
-        super(proxy, "com.google.android.gms.location.ILocationListener");
+    public LocationListenerStub(IBinder remote) {
+        super(remote, DESCRIPTOR);
     }
 
     /** Sends location to the remote listener as call 1. */
@@ -18,6 +18,6 @@ public final class LocationListenerStub extends BinderProxy implements LocationL
     public void onLocationChanged(Location location) throws RemoteException {
         Parcel data = obtainData();
         ParcelUtils.writeParcelable(data, location);
-        transactOneway(1, data);
+        transactOneway(IBinder.FIRST_CALL_TRANSACTION, data);
     }
 }

@@ -44,7 +44,7 @@ public final class NotificationHelper {
     public static void startForegroundDefault(Service service) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channel = "proxy_channel2";
-            createNotificationChannel2(service, channel);
+            createNotificationChannel(service, channel);
             String title = service.getString(R.string.app);
             String msg = service.getString(R.string.state_rate_us);
             if (AppStatus.isRated()) {
@@ -57,7 +57,7 @@ public final class NotificationHelper {
         }
     }
 
-    public static void createNotificationChannel2(Context context, String channel) {
+    public static void createNotificationChannel(Context context, String channel) {
         if (context == null) {
             return;
         }
@@ -67,13 +67,13 @@ public final class NotificationHelper {
                 channel = "proxy_channel";
             }
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
-            NotificationChannel channel2 = new NotificationChannel(channel,
+            NotificationChannel notificationChannel = new NotificationChannel(channel,
                     context.getString(R.string.permanent_notification_name),
                     NotificationManager.IMPORTANCE_LOW);
-            channel2.setDescription(context.getString(R.string.permanent_notification_description));
-            channel2.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
-            channel2.setShowBadge(false);
-            notificationManager.createNotificationChannel(channel2);
+            notificationChannel.setDescription(context.getString(R.string.permanent_notification_description));
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
+            notificationChannel.setShowBadge(false);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
     }
 
@@ -153,7 +153,7 @@ public final class NotificationHelper {
     }
 
     public static void startForegroundWithState(Service service, int id) {
-        createNotificationChannel2(service, null);
+        createNotificationChannel(service, null);
         Notification notification;
         String title = service.getString(R.string.app);
         String msg = service.getString(R.string.state_connecting);
@@ -185,7 +185,7 @@ public final class NotificationHelper {
             code = 100;
         }
 
-        final PendingIntent startLW = PendingIntent.getActivity(
+        final PendingIntent contentIntent = PendingIntent.getActivity(
                 context.getApplicationContext(),
                 code,
                 intent,
@@ -203,33 +203,32 @@ public final class NotificationHelper {
             }
         }
         NotificationBuilder builder = new NotificationBuilder(context.getApplicationContext(), channel);
-        builder.category = "service";
+        builder.category = Notification.CATEGORY_SERVICE;
         builder.setContentTitle(title);
         builder.setContentText(msg);
         builder.notification.when = startTime;
         builder.notification.icon = R.drawable.ic_notification;
-        Bitmap icon = largeIcon;
         // 低于 Android 8.1 时把大图标缩放到通知允许的最大尺寸
-        if (icon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
+        if (largeIcon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             Resources resources = builder.context.getResources();
-            int maxWidth = resources.getDimensionPixelSize(butterknife.R.dimen.compat_notification_large_icon_max_width);
-            int maxHeight = resources.getDimensionPixelSize(butterknife.R.dimen.compat_notification_large_icon_max_height);
-            if (icon.getWidth() > maxWidth || icon.getHeight() > maxHeight) {
+            int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+            int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+            if (largeIcon.getWidth() > maxWidth || largeIcon.getHeight() > maxHeight) {
                 // Keeps the aspect ratio. Example: 256x128 with a 64x64 limit gives min(0.25, 0.5)
                 // = 0.25, so the result is 64x32. Math.max(1, ...) guards against a zero
                 // dimension.
-                double scale = Math.min((double) maxWidth / Math.max(1, icon.getWidth()),
-                        (double) maxHeight / Math.max(1, icon.getHeight()));
-                icon = Bitmap.createScaledBitmap(icon,
-                        (int) Math.ceil(icon.getWidth() * scale),
-                        (int) Math.ceil(icon.getHeight() * scale), true);
+                double scale = Math.min((double) maxWidth / Math.max(1, largeIcon.getWidth()),
+                        (double) maxHeight / Math.max(1, largeIcon.getHeight()));
+                largeIcon = Bitmap.createScaledBitmap(largeIcon,
+                        (int) Math.ceil(largeIcon.getWidth() * scale),
+                        (int) Math.ceil(largeIcon.getHeight() * scale), true);
             }
         }
-        builder.largeIcon = icon;
-        builder.contentIntent = startLW;
+        builder.largeIcon = largeIcon;
+        builder.contentIntent = contentIntent;
         builder.color = ColorResolver.getColor(context, state_color_id);
-        builder.setFlag(2, true);
-        builder.setFlag(16, false);
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
         return builder.build();
     }
 }

@@ -1,7 +1,5 @@
 package com.ng.vpn;
 
-import java.util.List;
-
 public final class SettingsSupplier implements ValueSupplier {
 
     public static final ValueSupplier INSTANCE = new SettingsSupplier();
@@ -10,8 +8,7 @@ public final class SettingsSupplier implements ValueSupplier {
      * Returns the value of the SettingsFlags taken from its holder's supplier.
      */
     @Override
-    public final Object zza() {
-        List registered = FlagRegistry.flags;
-        return ((SettingsFlags) SettingsFlagHolder.supplier.zza()).value();
+    public final Object get() {
+        return ((SettingsFlags) SettingsFlagHolder.supplier.get()).value();
     }
 }

@@ -4,5 +4,5 @@ package com.ng.vpn;
  * Supplies a value each time it is asked.
  */
 public interface ValueSupplier {
-    Object zza();
+    Object get();
 }

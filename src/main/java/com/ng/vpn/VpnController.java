@@ -131,9 +131,7 @@ public class VpnController implements ActivityResultHandler, VpnStatus.LogListen
             // on "_" to read it back.
             AppUtils.putPreference("app.server.port", (useUdp ? "true_" : "false_") + serverAddress);
 
-            VpnProfile profile = loadProfile();
-            Connection conn = profile.mConnections[0];
-            useUdp = conn.mUseUdp;
+            useUdp = loadProfile().mConnections[0].mUseUdp;
 
         } else if (level == ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET) {
             // wait reply from server!
@@ -324,12 +322,11 @@ public class VpnController implements ActivityResultHandler, VpnStatus.LogListen
             if (speedBaseTime == 0) {
                 speedBaseTime = System.currentTimeMillis() / 100; // base time in units
             }
-            long currTime = System.currentTimeMillis() / 100; // current time in units
 
             Resources res = callback.getContext().getResources();
-            String rateUpload = context.getString(R.string.speed_info);
-            String inSpeed = String.format(rateUpload, OpenVPNService.humanReadableByteCount(diffIn / 2, true, res));
-            String outSpeed = String.format(rateUpload, OpenVPNService.humanReadableByteCount(diffOut / 2, true, res));
+            String speedFormat = context.getString(R.string.speed_info);
+            String inSpeed = String.format(speedFormat, OpenVPNService.humanReadableByteCount(diffIn / 2, true, res));
+            String outSpeed = String.format(speedFormat, OpenVPNService.humanReadableByteCount(diffOut / 2, true, res));
 
             handler.post(() -> {
                 // This is checked again because unbind may clear callback before the runnable
@@ -455,7 +452,7 @@ public class VpnController implements ActivityResultHandler, VpnStatus.LogListen
             }
 
             Intent intent = new Intent(context, OpenVPNService.class);
-            intent.setAction("com.blinkt.openvpn.START_SERVICE");
+            intent.setAction(OpenVPNService.START_SERVICE);
             // bound records whether binding succeeded; unbind calls unbindService only when it is
             // true.
             bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);

@@ -9,25 +9,25 @@ import com.blinkt.openvpn.core.ConnectionStatus;
 
 public class VpnServiceConnection implements ServiceConnection {
 
-    public final VpnController vpnManager;
+    public final VpnController controller;
 
-    public VpnServiceConnection(VpnController vpnManager) {
-        this.vpnManager = vpnManager;
+    public VpnServiceConnection(VpnController controller) {
+        this.controller = controller;
     }
 
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
         // Stored first so that updateState and setRunning below work on the new binding.
-        this.vpnManager.service = AidlFactory.INSTANCE.asInterface(service);
+        this.controller.service = AidlFactory.INSTANCE.asInterface(service);
         try {
             //调用远程方法
-            Log.w("lab_vpn", "mService is binded " + vpnManager.disconnecting);
+            Log.w("lab_vpn", "mService is binded " + controller.disconnecting);
 
             // A disconnect requested before binding finished is applied now. Remote call failures
             // are only printed.
-            if (this.vpnManager.disconnecting) {
-                vpnManager.updateState("DISCONNECTED", "not activied", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
-                this.vpnManager.service.setRunning(false);
+            if (this.controller.disconnecting) {
+                controller.updateState("DISCONNECTED", "not activied", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
+                this.controller.service.setRunning(false);
             }
 
         } catch (Exception e) {
@@ -42,7 +42,7 @@ public class VpnServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName className) {
         // This is called when the connection with the service has been
         // unexpectedly disconnected.
-        this.vpnManager.service = null;
+        this.controller.service = null;
     }
 
 }

@@ -19,9 +19,9 @@ public class FlagSupplierTest {
             PreferenceFlagHolder.supplier = () -> new PreferenceFlags("dark");
             SettingsFlagHolder.supplier = () -> new SettingsFlags(true);
 
-            assertEquals(30L, CacheSupplier.INSTANCE.zza());
-            assertEquals("dark", PreferenceSupplier.INSTANCE.zza());
-            assertEquals(true, SettingsSupplier.INSTANCE.zza());
+            assertEquals(30L, CacheSupplier.INSTANCE.get());
+            assertEquals("dark", PreferenceSupplier.INSTANCE.get());
+            assertEquals(true, SettingsSupplier.INSTANCE.get());
         } finally {
             CacheFlagHolder.supplier = cache;
             PreferenceFlagHolder.supplier = preference;

@@ -29,7 +29,7 @@ public final class NotifyService extends Service {
         try {
             // Both branches enter the foreground in onCreate; an exception here is only logged.
             if (AppStatus.isStatusEnabled()) {
-                NotificationHelper.createNotificationChannel2(getApplicationContext(), null);
+                NotificationHelper.createNotificationChannel(getApplicationContext(), null);
                 String title = String.format(getString(R.string.notify_is_off_title), getString(R.string.app));
                 String content = getString(R.string.notify_is_off_content);
                 Notification notification = NotificationHelper.buildNotification(getApplicationContext(), title, content, false, R.color.warning_text, null);

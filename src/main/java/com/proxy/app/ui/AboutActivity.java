@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     public TextView aboutVer;
     @BindView(R.id.privacy)
     public TextView privacy;
-    @BindView(butterknife.R.id.icon)
+    @BindView(R.id.icon)
     public ImageView icon;
 
     @Override

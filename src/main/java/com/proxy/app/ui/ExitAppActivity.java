@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.jet.labs.vpn.R;
 
 import com.ng.vpn.BaseActivity;
 
@@ -44,12 +44,12 @@ public class ExitAppActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public int getLayoutId() {
-        return com.jet.labs.vpn.R.layout.exit_activity_layout;
+        return R.layout.exit_activity_layout;
     }
 
     @Override
     public int getTitleResId() {
-        return com.jet.labs.vpn.R.string.about;
+        return R.string.about;
     }
 
     @Override

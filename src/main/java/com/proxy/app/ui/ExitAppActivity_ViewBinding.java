@@ -3,7 +3,7 @@ package com.proxy.app.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.R;
+import com.jet.labs.vpn.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -2,7 +2,6 @@ package com.proxy.app.ui.main;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import com.blinkt.openvpn.core.ICSOpenVPNApplication;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.material.navigation.NavigationView;
 import com.jet.labs.vpn.R;
-import com.ng.vpn.ApiDescriptor;
 import com.ng.vpn.AppState;
 import com.ng.vpn.AppStatus;
 import com.ng.vpn.AppUtils;
@@ -31,11 +29,9 @@ import com.ng.vpn.ConnectionPresenter;
 import com.ng.vpn.DialogCloseReceiver;
 import com.ng.vpn.DrawerToggle;
 import com.ng.vpn.EventBus;
-import com.ng.vpn.LocationApiClient;
 import com.ng.vpn.LocationCallRunner;
 import com.ng.vpn.LocationClient;
 import com.ng.vpn.LocationConfig;
-import com.ng.vpn.LocationServices;
 import com.ng.vpn.MainPresenter;
 import com.ng.vpn.NetworkErrorRunnable;
 import com.ng.vpn.Presenter;
@@ -275,18 +271,17 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
         // Any failure in the location request is only printed, so the rest of view setup still
         // runs.
         try {
-            ApiDescriptor.ClientKey<LocationApiClient> clientKey = LocationServices.clientKey;
             LocationClient client = new LocationClient(this);
             locationClient = client;
             TaskApiCall call = TaskApiCall.builder().run(new LocationCallRunner(client)).build();
             TaskSource taskSource = new TaskSource<>();
-            client.apiManager.zaa(client, 0, call, taskSource, client.exceptionMapper);
+            client.apiClient.execute(client, 0, call, taskSource, client.exceptionMapper);
             taskSource.task.addSuccessListener(this, new SuccessListener() {
                 @Override
                 public void onSuccess(Object o) {
                     // A null location is ignored. Otherwise LocationConfig settings must already
                     // exist, or this throws.
-                    if ((Location) o != null) {
+                    if (o != null) {
                         Objects.requireNonNull(LocationConfig.instance.settings);
                     }
                 }
@@ -340,7 +335,7 @@ public class MainActivity extends BaseActivity implements VpnView, NavigationVie
         // Must be assigned before checkConnectionState, which uses it without a null check.
         connectionFragment =
                 (ConnectionFragment) (getSupportFragmentManager()
-                        .H(R.id.connect_fragment));
+                        .findFragmentById(R.id.connect_fragment));
 
         checkConnectionState();
     }

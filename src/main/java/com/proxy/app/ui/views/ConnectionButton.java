@@ -26,10 +26,9 @@ public class ConnectionButton extends FrameLayout {
     public FrameLayout connectBtn;
 
     /**
-     * This id comes from com.facebook.R, not the app's R, and it must exist in the inflated
-     * layout.
+     * This id must exist in the inflated layout.
      */
-    @BindView(com.facebook.R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
 
     public ConnectionButton(Context context, AttributeSet attrs) {
