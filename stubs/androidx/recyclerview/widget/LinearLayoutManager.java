@@ -1,8 +1,13 @@
 /* Stand-in for the AndroidX RecyclerView's LinearLayoutManager (an AAR, not on the class path):
- * rows in one line, vertical (1) or horizontal (0), optionally in reverse order. */
+ * rows in one line, vertical or horizontal, optionally in reverse order. */
 package androidx.recyclerview.widget;
 
+import android.widget.LinearLayout;
+
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
+    public static final int VERTICAL = LinearLayout.VERTICAL;
 
     final int orientation;
     final boolean reverseLayout;
@@ -14,11 +19,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        return orientation == 0;
+        return orientation == HORIZONTAL;
     }
 
     @Override
     public boolean canScrollVertically() {
-        return orientation == 1;
+        return orientation == VERTICAL;
     }
 }

@@ -37,7 +37,7 @@ public class DecelerateSmoothScrollerTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         list = new RecyclerView(context);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         list.setLayoutManager(layoutManager);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

@@ -44,7 +44,6 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         this.context = context;
         this.intent = intent;
         AppUtils.appContext = context.getApplicationContext();
-        this.intent.getAction();
         if (version < 80837300) {
             try {
                 String referrer = intent.getStringExtra("referrer");
@@ -78,7 +77,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             // Only response 0 reads referrer details and forwards to the legacy receiver;
             // responses 1 and 2 only log.
             switch (responseCode) {
-                case 0:
+                case ReferrerClient.OK:
                     Log.w(logTag, "resp: ok");
                     onReferrerSuccess();
                     try {
@@ -90,7 +89,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                 case 2:
                     Log.w(logTag, "resp: not supported");
                     break;
-                case 1:
+                case ReferrerClient.SERVICE_UNAVAILABLE:
                     Log.w(logTag, "resp: unavailable");
                     break;
             }

@@ -58,8 +58,8 @@ public final class NotifyService extends Service {
         if (intent != null) {
             // A missing extra reads as 0 and a null intent skips this check, so only an explicit
             // state of 1 shows the connecting notification.
-            int print = intent.getIntExtra("state", DEFAULT_STATE);
-            if (print == 1) {
+            int state = intent.getIntExtra("state", DEFAULT_STATE);
+            if (state == 1) {
                 NotificationHelper.showConnectingNotification(getApplicationContext());
             }
         }

@@ -100,13 +100,13 @@ public class ConnectionReportActivity extends BaseActivity {
         }
     }
 
-    public final void updateTrafficText(long rateRxBytes, long rateTxBytes) {
+    public final void updateTrafficText(long rxBytes, long txBytes) {
         Resources res = getResources();
-        String connectStatus = getString(R.string.speed_info);
-        String rateRx = String.format(connectStatus, OpenVPNService.humanReadableByteCount(rateRxBytes, false, res));
-        String rateTx = String.format(connectStatus, OpenVPNService.humanReadableByteCount(rateTxBytes, false, res));
-        tvDataDownload.setText("\u2193" + rateRx);
-        tvDataUpload.setText("\u2191" + rateTx);
+        String template = getString(R.string.speed_info);
+        String rxText = String.format(template, OpenVPNService.humanReadableByteCount(rxBytes, false, res));
+        String txText = String.format(template, OpenVPNService.humanReadableByteCount(txBytes, false, res));
+        tvDataDownload.setText("\u2193" + rxText);
+        tvDataUpload.setText("\u2191" + txText);
     }
 
     @Override
@@ -183,13 +183,13 @@ public class ConnectionReportActivity extends BaseActivity {
             long txData = newTxBytes - startTxBytes;
             AppUtils.putPreference("app.total.tx", txData);
             AppUtils.putPreference("app.total.rx", rxData);
-            long startTime = AppUtils.getPreference("app.vpn.start.time", 0l);
+            long startTime = AppUtils.getPreference("app.vpn.start.time", 0L);
             long endTimeMs = SystemClock.elapsedRealtime();
             long connectDuration = endTimeMs - startTime;
             AppUtils.putPreference("app.vpn.last.time", connectDuration);
         } else {
-            long down = AppUtils.getPreference("app.total.rx", 0l);
-            long up = AppUtils.getPreference("app.total.tx", 0l);
+            long down = AppUtils.getPreference("app.total.rx", 0L);
+            long up = AppUtils.getPreference("app.total.tx", 0L);
             updateTrafficText(down, up);
             long connectDuration = AppStatus.getConnectDuration();
             formatConnectTime(connectDuration);

@@ -31,7 +31,7 @@ public class PrivatePolicyActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_private);
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
 
@@ -46,7 +46,7 @@ public class PrivatePolicyActivity extends Activity {
         // showing its older copy.
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         // setAcceptThirdPartyCookies only exists from API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 

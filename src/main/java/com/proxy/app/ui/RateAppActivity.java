@@ -112,8 +112,7 @@ public class RateAppActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.rate_btn:
                 setResult(1);
-                final String AppUrl = getPackageName();
-                AppUtils.openAppStore(this, AppUrl);
+                AppUtils.openAppStore(this, getPackageName());
                 // Marked as rated once the store is opened, whether or not a rating is left.
                 AppUtils.putPreference("app.rate", Boolean.TRUE);
                 finish();

@@ -41,7 +41,6 @@ public class SplashActivity extends Activity {
         params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         window.setAttributes(params);
 
-        getApplicationContext();
         Intent intent = getIntent();
         if (intent != null) {
             // A missing "type" extra reads as 0, so launchTypeFlag is true only when type is

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -55,12 +54,10 @@ public final class SplashMainActivity extends Activity {
             }
         });
         maskView.startAnimation(slideAnimation);
-        SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int currentapiVersion = Build.VERSION.SDK_INT;
         super.onCreate(savedInstanceState);
         final Intent intent = new Intent(getApplicationContext(), NotifyService.class);
         ColorResolver.startService(getApplicationContext(), intent);
@@ -68,7 +65,7 @@ public final class SplashMainActivity extends Activity {
         EventTracker.getInstance().track(this, "enter");
         // From API 21 the content may draw behind the status bar. Any failure here is ignored so
         // startup goes on.
-        if (currentapiVersion >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 findViewById(android.R.id.content).setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -77,7 +74,7 @@ public final class SplashMainActivity extends Activity {
             }
         }
         setContentView(R.layout.splash_activity);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The bars take the splash background colour. The status and navigation bar colour
             // setters exist only from API 21.
             int splashColor = getResources().getColor(R.color.common_bg);

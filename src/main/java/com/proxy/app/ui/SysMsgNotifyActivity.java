@@ -2,7 +2,6 @@ package com.proxy.app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -61,15 +60,12 @@ public class SysMsgNotifyActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(this);
         Intent intent = getIntent();
         picasso = com.squareup.picasso.Picasso.get();
-        Handler mHandler = new Handler();
         if (intent != null) {
-            String title = intent.getStringExtra("title");
             info = intent.getStringExtra("info");
             imgUrl = intent.getStringExtra("imgUrl");
             url = intent.getStringExtra("url");
             // A missing "type" reads as -1, so the button then only closes the screen.
             type = intent.getIntExtra("type", -1);
-            int id = intent.getIntExtra("id", -1);
         }
         btnOk.setOnClickListener(this);
         infoTxt.setText(info);
@@ -79,8 +75,7 @@ public class SysMsgNotifyActivity extends BaseActivity implements View.OnClickLi
             if (imgUrl.trim().length() == 0) {
                 throw new IllegalArgumentException("Path must not be empty.");
             }
-            PicassoRequest picassoRequestBuilder = new PicassoRequest(picasso, Uri.parse(this.imgUrl), 0);
-            picassoRequestBuilder.into(imageView, null);
+            new PicassoRequest(picasso, Uri.parse(this.imgUrl), 0).into(imageView, null);
         }
     }
 

@@ -59,7 +59,7 @@ public class PopNativeAdActivity extends Activity {
         if (nativeAd != null) {
             View adv = nativeAd.createView(0, null);
             if (adv != null) {
-                AdLinearLayout adContainer = (AdLinearLayout) findViewById(R.id.ad_container);
+                AdLinearLayout adContainer = findViewById(R.id.ad_container);
                 adContainer.addView(adv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else
                 nativeAd.show();
@@ -77,8 +77,7 @@ public class PopNativeAdActivity extends Activity {
         } else {
             // Values 0 to 4 each pick one style. Any other value leaves windowAnimations
             // unchanged.
-            int s = AppUtils.randomInt(0, 5);
-            switch (s) {
+            switch (AppUtils.randomInt(0, 5)) {
                 case 0:
                     params.windowAnimations = R.style.anim_up2down;
                     break;
@@ -97,11 +96,11 @@ public class PopNativeAdActivity extends Activity {
             }
         }
         win.setAttributes(params);
-        ImageView close = (ImageView) findViewById(R.id.close);
+        ImageView close = findViewById(R.id.close);
         close.setOnClickListener(new CloseClickListener(this));
 
-        ImageView icon = (ImageView) findViewById(R.id.server_icon);
-        TextView info = (TextView) findViewById(R.id.conn_info);
+        ImageView icon = findViewById(R.id.server_icon);
+        TextView info = findViewById(R.id.conn_info);
         // Text and icon follow the placement: connect, disconnect, or a generic warning for any
         // other id, null included.
         if ("AD_FULL_CONNECT".equals(placeId)) {

@@ -49,7 +49,7 @@ public class CheckConnectionFragment extends BaseFragment implements VpnView {
     @Override
     public Presenter getPresenter() {
         BasePresenter presenter = getBasePresenter();
-        return presenter instanceof ConnectionPresenter ? (ConnectionPresenter)presenter : null;
+        return presenter instanceof ConnectionPresenter ? presenter : null;
     }
 
     /**

@@ -75,7 +75,7 @@ public class ConnectionFragment extends BaseFragment implements VpnView, View.On
             // returned from the server list; the result code carries the chosen server id
             case 256:
                 // A result code of 0 means no server was chosen.
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     ServerInfo selected = ServerManager.instance.getSelectedServer();
                     ServerInfo server = ServerManager.instance
                                                      .getServerById(resultCode);
@@ -100,8 +100,7 @@ public class ConnectionFragment extends BaseFragment implements VpnView, View.On
                         getPresenter().connect(null);
                     }
                 } else {
-                    LocationConfig config = LocationConfig.instance;
-                    config.showAdWithIntervalCapping(getActivity(), "AD_FULL_OTHERS");
+                    LocationConfig.instance.showAdWithIntervalCapping(getActivity(), "AD_FULL_OTHERS");
                 }
                 break;
             default:
@@ -165,9 +164,8 @@ public class ConnectionFragment extends BaseFragment implements VpnView, View.On
         if (server == null) {
             return;
         }
-        String imageUrl = server.getFlagUrl();
         PicassoRequest requestCreator = Picasso.get()
-                                               .load(imageUrl);
+                                               .load(server.getFlagUrl());
         requestCreator.placeholder(R.drawable.ic_default_server);
         requestCreator.into(ivCountryFlag, new PicassoCallback() {
             @Override

@@ -28,7 +28,7 @@ public class FeedbackFragment extends BaseFragment implements VpnView {
     @Override
     public Presenter getPresenter() {
         BasePresenter presenter = getBasePresenter();
-        return presenter instanceof ConnectionPresenter ? (ConnectionPresenter)presenter : null;
+        return presenter instanceof ConnectionPresenter ? presenter : null;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.proxy.app.ui.main;
 
-import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.ng.vpn.ServerManager;
 import com.ng.vpn.Subscription;
 import com.proxy.app.ui.locale.LocalActivity;
 
-import java.util.Locale;
 
 /**
  * Shows the country of the current IP and updates it on IP info and VPN state events.
@@ -61,7 +59,6 @@ public class IPInfoFragment extends BaseFragment implements IpInfoView {
 
     @Override
     public void initViews() {
-        Handler delayHandler = new Handler();
         // Both subscriptions are kept so onDestroyView can remove them.
         ipInfoSubscription = EventBus.instance
                                         .subscribe("ip_info", new IpInfoListener(this));
@@ -103,8 +100,6 @@ public class IPInfoFragment extends BaseFragment implements IpInfoView {
             if (isDetached() || ipLocation == null) {
                 return;
             }
-            Locale.getDefault()
-                  .getDisplayCountry();
             String countryName = ServerManager.instance
                                               .getCountryName(ipLocation.country);
             // An unknown country leaves the current text in place.

@@ -42,7 +42,7 @@ public class TrafficsFragment extends BaseFragment implements VpnView, VpnStatus
     @Override
     public Presenter getPresenter() {
         return super.getBasePresenter() instanceof ConnectionPresenter ?
-                (ConnectionPresenter) super.getBasePresenter() : null;
+                super.getBasePresenter() : null;
     }
 
     @Override

@@ -161,7 +161,7 @@ public class AppsActivity extends BaseActivity implements View.OnClickListener {
         adapter = new AppsAdapter(R.layout.proxy_app_item, appItems);
         adapter.packageManager = getPackageManager();
         recyclerView.setItemAnimator(new ItemAnimatorCompat());
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);

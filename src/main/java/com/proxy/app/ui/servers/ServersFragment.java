@@ -73,17 +73,17 @@ public class ServersFragment extends BaseFragment implements ServerView {
         // Sorted before the list is replaced, so rows appear in comparator order.
         Collections.sort(items, PriorityComparator.INSTANCE);
         // The current first row is remembered, so a HeaderItem at position 0 survives the reload.
-        ServerItem selectedItem = serverItems.isEmpty() ? null : serverItems.get(INITIAL_POSITION);
+        ServerItem firstItem = serverItems.isEmpty() ? null : serverItems.get(INITIAL_POSITION);
         serverItems.clear();
         serverItems.addAll(items);
-        if (mustRefresh || selectedItem == null || !(selectedItem instanceof HeaderItem)) {
+        if (mustRefresh || firstItem == null || !(firstItem instanceof HeaderItem)) {
             Objects.requireNonNull(RefreshSource.Holder.value);
-            if (selectedItem != null && selectedItem instanceof HeaderItem) {
-                serverItems.add(INITIAL_POSITION, selectedItem);
+            if (firstItem != null && firstItem instanceof HeaderItem) {
+                serverItems.add(INITIAL_POSITION, firstItem);
             }
         } else {
             // A non-refresh load that already had a header at the top keeps it in place.
-            serverItems.add(INITIAL_POSITION, selectedItem);
+            serverItems.add(INITIAL_POSITION, firstItem);
         }
         serverAdapter.notifyDataSetChanged();
     }
@@ -109,7 +109,7 @@ public class ServersFragment extends BaseFragment implements ServerView {
         activity.setResult(Activity.RESULT_CANCELED);
 
         serverItems = new ArrayList<>();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         lvServerList.setLayoutManager(layoutManager);
         lvServerList.setItemAnimator(new ItemAnimatorCompat());
 
@@ -126,8 +126,8 @@ public class ServersFragment extends BaseFragment implements ServerView {
         serverAdapter.addHeaderView(lineView);
 
         // The tip stays visible until its button is tapped once. The flag defaults to false.
-        boolean click = AppUtils.getPreference("app.server.list.tip.got.it", Boolean.FALSE);
-        serverMsgView.setVisibility(click ? View.GONE : View.VISIBLE);
+        boolean tipDismissed = AppUtils.getPreference("app.server.list.tip.got.it", Boolean.FALSE);
+        serverMsgView.setVisibility(tipDismissed ? View.GONE : View.VISIBLE);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -46,7 +46,7 @@ public class ServersTabActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        FragmentManagerCompat fragmentActivity = getSupportFragmentManager();
+        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
         FragmentPagerItems.Creator fragmentPagerItemsCreator = FragmentPagerItems.with(this);
         // Adds one tab backed by ServersFragment. The fragment is created by class name with an
         // empty argument bundle.
@@ -54,7 +54,7 @@ public class ServersTabActivity extends BaseActivity {
                 fragmentPagerItemsCreator.items.getContext().getString(R.string.server_list_title_free), 1.0F, ServersFragment.class.getName(), new Bundle()));
 
         ServersPagerAdapter serverTabPageAdapter =
-                new ServersPagerAdapter(fragmentActivity, fragmentPagerItemsCreator.items);
+                new ServersPagerAdapter(fragmentManager, fragmentPagerItemsCreator.items);
         viewPager.setAdapter(serverTabPageAdapter);
 
         // SmartTabLayout builds its tabs from the pager's adapter, so it is attached after the
