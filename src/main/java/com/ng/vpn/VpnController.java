@@ -230,8 +230,8 @@ public class VpnController implements ActivityResultHandler, VpnStatus.LogListen
                 e.printStackTrace();
             }
         } else {
-            // Otherwise the states are fed through updateState. START, then NOTCONNECTED, ends at vpnState
-            // 0, but NOTCONNECTED is sent only when the service is bound.
+            // Otherwise the states are fed through updateState. START, then NOTCONNECTED, ends at
+            // vpnState 0, but NOTCONNECTED is sent only when the service is bound.
             disconnecting = true;
             updateState("DISCONNECTED", "not activied", 0, ConnectionStatus.LEVEL_START);
             try {
