@@ -73,7 +73,7 @@ public class AppsActivityTest {
 
     /** Back before the app list has loaded keeps the stored choice. */
     @Test
-    public void backBeforeListLoadsKeepsStoredChoice() {
+    public void backBeforeListLoadsKeepsStoredChoice() throws Exception {
         AppUtils.putPreference("app.allowed.apps.flag", false);
         AppUtils.putStringSet(AppUtils.appContext, "app_proxy_list", "app.allowed.pkgs", Collections.singleton("a.alpha"));
         // create() does not run the main looper, so the loaded list cannot arrive before Back.
@@ -81,10 +81,15 @@ public class AppsActivityTest {
         activity.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals(Collections.singleton("a.alpha"), AppStatus.getAllowedPackages());
+        // The list still loads: it arrives here, not in the next test's looper.
+        awaitList(activity);
     }
 
     private static AppsActivity open() throws InterruptedException {
-        AppsActivity activity = Robolectric.buildActivity(AppsActivity.class).setup().get();
+        return awaitList(Robolectric.buildActivity(AppsActivity.class).setup().get());
+    }
+
+    private static AppsActivity awaitList(AppsActivity activity) throws InterruptedException {
         for (int i = 0; i < 1000 && activity.appItems.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
